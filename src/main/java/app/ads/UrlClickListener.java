@@ -1,0 +1,36 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import ui.AppActivity;
+
+import model.AdLinks;
+
+/**
+ * Closes the dialog first, then opens item.link; the cast throws if link is not a String.
+ */
+public final class UrlClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public final TchirtDialog dialog;
+    public final Context context;
+    public final AdLinks item;
+
+    public UrlClickListener(TchirtDialog tchirtdialog, AppActivity appactivity, AdLinks adlinks)
+    {
+        dialog = tchirtdialog;
+        context = appactivity;
+        item = adlinks;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        dialog.dismiss();
+        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)item.link)));
+    }
+}

@@ -1,0 +1,172 @@
+package ry.chester.scary.call.video.chat.view;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.activity.k_2;
+import androidx.cardview.widget.CardView;
+
+import config.AppSettings;
+
+import e.g_2;
+
+import e4.sq;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import app.callchat.ui.AcceptPrivacyClickListener;
+import app.callchat.ui.ExitClickListener;
+import app.callchat.ui.ModeClickListener;
+import app.callchat.ui.TermsClickListener;
+
+import p5.a0_2;
+
+import ry.chester.scary.call.video.chat.widget.Button;
+import ry.scary.clown.neighbor.video.chat.simulator.R;
+
+/**
+ * Splash screen. It shows the privacy and terms cards until SHOW_PRIVACY_PREF is true, after which
+ * it starts the download directly.
+ */
+public class SplashView extends g_2 {
+
+    public Button quitButton;
+    public CardView conditionsCard;
+    public CardView connectionCard;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.splash_layout);
+        quitButton = findViewById(R.id.privacy_quit);
+        Button acceptButton = findViewById(R.id.privacy_agree);
+        Button privacyButton = findViewById(R.id.privacy_policy);
+        Button conditionsButton = findViewById(R.id.term_and_condition);
+        conditionsCard = findViewById(R.id.cardview_conditions);
+        connectionCard = findViewById(R.id.cardview_check_connexion);
+        connectionCard.setVisibility(View.GONE);
+        Button retryButton = findViewById(R.id.retry);
+        retryButton.setOnClickListener(new ModeClickListener(SplashView.this, 1));
+
+        quitButton.setOnClickListener(new ExitClickListener(this, 1));
+
+        privacyButton.setOnClickListener(new a0_2(2, this));
+
+        conditionsButton.setOnClickListener(new TermsClickListener(SplashView.this, 1));
+
+        acceptButton.setOnClickListener(new AcceptPrivacyClickListener(this));
+
+        SharedPreferences sharedPreferences = this.getSharedPreferences("PREF_APP", 0);
+        // Defaults to false, so a first launch always shows the cards.
+        boolean showPrivacy = sharedPreferences.getBoolean("SHOW_PRIVACY_PREF", false);
+        if (!showPrivacy) {
+            if (quitButton.getVisibility() == View.GONE) quitButton.setVisibility(View.VISIBLE);
+            if (conditionsCard.getVisibility() == View.GONE) conditionsCard.setVisibility(View.VISIBLE);
+        } else {
+            hidePrivacyCards();
+            startDownload();
+        }
+    }
+
+    public final void hidePrivacyCards() {
+        if (quitButton.getVisibility() == View.VISIBLE) quitButton.setVisibility(View.GONE);
+        if (conditionsCard.getVisibility() == View.VISIBLE) conditionsCard.setVisibility(View.GONE);
+    }
+
+    /**
+     * The shared downloader config is written before ja.b_2.a() is called, so the queue is set up
+     * with these values.
+     */
+    public final void startDownload() {
+        connectionCard.setVisibility(View.GONE);
+        oa.e_2 progress = new oa.e_2(this);
+        progress.f();
+        progress.e();
+        progress.d("DOWNLOADING DATA");
+        progress.c();
+        progress.f = 2;
+        progress.b = 0.5F;
+        ia.a_2 httpStack = new ia.a_2();
+        ja.a_2 downloaderConfig = ja.a_2.f;
+        downloaderConfig.a = 20000;
+        downloaderConfig.b = 20000;
+        downloaderConfig.c = "PRDownloader";
+        downloaderConfig.d = httpStack;
+        downloaderConfig.e = new sq();
+        ja.b_2.a();
+        if (!progress.b()) progress.g();
+        // Files go to the app cache directory, which the system may clear.
+        String dirPath = getCacheDir().getPath();
+        ka.c_2 downloader = new ka.c_2(dirPath);
+        ka.b_2 downloadRequest = new ka.b_2(downloader);
+        downloadRequest.k = new fa.a_2() {};
+
+        // The request id is derived from the MD5 of url, directory and file name
+        String url = downloadRequest.a;
+        String requestDir = downloadRequest.b;
+        String fileName = downloadRequest.c;
+        StringBuilder builder = k_2.a(url);
+        String separator = File.separator;
+        String idSource = builder.append(separator).append(requestDir).append(separator).append(fileName).toString();
+        byte[] hash;
+        try {
+            hash = MessageDigest.getInstance("MD5").digest(idSource.getBytes(StandardCharsets.UTF_8));
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException("NoSuchAlgorithmException", e);
+        }
+        // Two hex digits per byte, with a leading zero for values below 16. For example, byte 0x0a
+        // becomes "0a".
+        StringBuilder hex = new StringBuilder(hash.length * 2);
+        for (byte b : hash) {
+            int value = b & 0xff;
+            if (value < 16) {
+                hex.append("0");
+            }
+            hex.append(Integer.toHexString(value));
+        }
+        // The id is the String hashCode of the 32-character hex digest. Two requests whose hashes
+        // collide share a key, and the later one replaces the earlier in the queue map.
+        downloadRequest.l = hex.toString().hashCode();
+
+        ja.b_2 requestQueue = ja.b_2.a();
+        // Registered in the map before it is submitted, so the request can be found by its id
+        // while it runs.
+        requestQueue.a.put(downloadRequest.l, downloadRequest);
+        downloadRequest.m = 1;
+        downloadRequest.d = requestQueue.b.incrementAndGet();
+        downloadRequest.e = ga.a_2.a().a.a.submit(new ja.c_2(downloadRequest));
+    }
+
+    /**
+     * Reads the music setting here, defaulting to on, before GameView starts. The screens that
+     * follow use AppSettings.isMusicOn.
+     */
+    public final void openGame() {
+        SharedPreferences sharedPreferences = this.getSharedPreferences("PREF_APP", 0);
+        boolean isMusicOn = sharedPreferences.getBoolean("isMusicOn", true);
+        AppSettings.isMusicOn = isMusicOn;
+        Intent intent = new Intent(SplashView.this, GameView.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+}
