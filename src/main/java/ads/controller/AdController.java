@@ -10,11 +10,11 @@ import app.ads.GameListDialog;
 import app.ads.InterstitialHolder;
 import app.ads.IronSourceBannerHolder;
 import app.ads.IronSourceInterstitialListener;
-import app.ads.NativeAdDialog;
+import app.ads.TchirtDialog;
 
 import base.AppActivity;
 
-import progress.AdLogger;
+import loading.AdLogger;
 
 import task.AdDelayedTask;
 
@@ -36,7 +36,7 @@ public final class AdController {
     public InterstitialHolder interstitial;
     public IronSourceInterstitialListener ironSourceInterstitial;
     public GameListDialog rewardedAd;
-    public NativeAdDialog nativeAd;
+    public TchirtDialog nativeAd;
 
     public boolean hasBannerId, hasIronSourceBannerId;
     public boolean hasInterstitialId, hasIronSourceInterstitialId;
@@ -135,7 +135,7 @@ public final class AdController {
             Handler h = new Handler();
             com.google.android.material.timepicker.d_2 task = new com.google.android.material.timepicker.d_2(2, this);
             h.postDelayed(task, 1500L);
-        } else if (this.nativeAd == null || NativeAdDialog.shown) {
+        } else if (this.nativeAd == null || TchirtDialog.shown) {
             if (this.activity instanceof VideoView) {
                 ((VideoView) this.activity).startCamera();
             }
@@ -245,7 +245,7 @@ public final class AdController {
         if (this.rewardedAd != null && !GameListDialog.shown) {
             return;
         }
-        if (this.nativeAd != null && !NativeAdDialog.shown) {
+        if (this.nativeAd != null && !TchirtDialog.shown) {
             return;
         }
         // Removing before posting keeps at most one loop post pending, even when this is called

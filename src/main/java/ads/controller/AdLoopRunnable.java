@@ -17,7 +17,7 @@ import app.ads.InterstitialHolder;
 import app.ads.InterstitialLoadCallback;
 import app.ads.IronSourceBannerHolder;
 import app.ads.IronSourceInterstitialListener;
-import app.ads.NativeAdDialog;
+import app.ads.TchirtDialog;
 
 import base.AppActivity;
 
@@ -52,18 +52,18 @@ public final class AdLoopRunnable implements Runnable {
                 || ctrl.rewardedAd != null &&
                 !GameListDialog.shown
                 || ctrl.nativeAd != null &&
-                NativeAdDialog.shown) {
+                TchirtDialog.shown) {
             ctrl.handler.removeCallbacks(null);
             return;
         }
 
-        // The AdMob interstitial is tried only while no failure is recorded and loadAttempts is at
+        // The AdMob interstitial is tried only while no failure is recorded and showCount is at
         // most 4.
         if (ctrl.hasInterstitialId &&
                 InterstitialHolder.enabled &&
                 !InterstitialHolder.loaded &&
                 !InterstitialHolder.failed &&
-                InterstitialHolder.loadAttempts <= 4) {
+                InterstitialHolder.showCount <= 4) {
 
             // The load starts only when no holder exists; later ticks just wait for the load
             // callback to set loaded or failed.
@@ -148,18 +148,18 @@ public final class AdLoopRunnable implements Runnable {
             if (ctrl.nativeAd != null) {
                 ctrl.nativeAd = null;
             }
-        } else if (ctrl.hasNativeId && !NativeAdDialog.shown) {
+        } else if (ctrl.hasNativeId && !TchirtDialog.shown) {
 
             // Same as the rewarded branch: built once, and retried on the next tick when the
             // activity type does not match.
             if (ctrl.nativeAd == null) {
                 AppActivity a = ctrl.activity;
                 if (a instanceof CallView) {
-                    ctrl.nativeAd = new NativeAdDialog(ctrl.activity, ((CallView) a).adLoader);
+                    ctrl.nativeAd = new TchirtDialog(ctrl.activity, ((CallView) a).adLoader);
                 } else if (a instanceof VideoView) {
-                    ctrl.nativeAd = new NativeAdDialog(ctrl.activity, ((VideoView) a).sessionState);
+                    ctrl.nativeAd = new TchirtDialog(ctrl.activity, ((VideoView) a).sessionState);
                 } else if (a instanceof ChatView) {
-                    ctrl.nativeAd = new NativeAdDialog(ctrl.activity, ((ChatView) a).aimlLoader);
+                    ctrl.nativeAd = new TchirtDialog(ctrl.activity, ((ChatView) a).aimlLoader);
                 }
             }
 
@@ -216,19 +216,19 @@ public final class AdLoopRunnable implements Runnable {
             }
             IronSourceBannerHolder banner = ctrl.ironSourceBanner;
             // The banner ad unit must be initialised before createBanner().
-            IronSource.init(banner.activity, banner.appKey, IronSource.AD_UNIT.BANNER);
+            IronSource.init(banner.activity, banner.placementId, IronSource.AD_UNIT.BANNER);
             // Screens taller than 600dp get the large banner
             float largeMinHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 600.0F,
                     banner.activity.getResources().getDisplayMetrics());
             Activity host = banner.activity;
             if (host instanceof CallView) {
-                // Example: at density 2.0 largeMinHeight is 1200 px, so a displayHeight of 1280
+                // Example: at density 2.0 largeMinHeight is 1200 px, so a screenHeight of 1280
                 // gets LARGE and 1100 gets BANNER.
-                ISBannerSize size = ((CallView) host).displayHeight > largeMinHeight
+                ISBannerSize size = ((CallView) host).screenHeight > largeMinHeight
                         ? ISBannerSize.LARGE : ISBannerSize.BANNER;
                 banner.bannerLayout = IronSource.createBanner(host, size);
             } else if (host instanceof VideoView) {
-                ISBannerSize size = ((VideoView) host).displayHeight > largeMinHeight
+                ISBannerSize size = ((VideoView) host).screenHeight > largeMinHeight
                         ? ISBannerSize.LARGE : ISBannerSize.BANNER;
                 banner.bannerLayout = IronSource.createBanner(host, size);
             }

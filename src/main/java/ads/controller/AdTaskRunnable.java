@@ -1,21 +1,15 @@
 package ads.controller;
 
-import app.ads.NativeAdDialog;
+import app.ads.TchirtDialog;
 
-import callback.SplashAdListener;
-
-import config.AdSettings;
-
-import registry.AdRegistry;
-
-import splash.SplashAdTask;
+import config.AppSettings;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 import ry.chester.scary.call.video.chat.view.SplashView;
 
 /**
  * One Runnable for two jobs, chosen by taskType. 0 shows the native ad dialog and expects an
- * AdController payload. Any other value finishes a splash task and expects a SplashAdTask payload.
+ * AdController payload. Any other value finishes a splash task and expects the download request (ka.b_2) as payload.
  */
 public final class AdTaskRunnable implements Runnable {
     public final int taskType;
@@ -32,30 +26,30 @@ public final class AdTaskRunnable implements Runnable {
             case 0: {
                 AdController ctrl = (AdController) this.payload;
                 ctrl.logger.hide();
-                NativeAdDialog n = ctrl.nativeAd;
-                if ((n.context instanceof ChatView) && AdSettings.musicPauseEnabled) {
+                TchirtDialog n = ctrl.nativeAd;
+                if ((n.context instanceof ChatView) && AppSettings.isMusicOn) {
                     ((ChatView) n.context).pauseMusic();
                 }
                 n.show();
                 // Marks the native ad as used, so showAd() stops offering it.
-                NativeAdDialog.shown = true;
+                TchirtDialog.shown = true;
                 return;
             }
             default: {
-                SplashAdTask task = (SplashAdTask) this.payload;
-                if (task.splashListener != null) {
-                    SplashAdListener listener = task.splashListener;
+                ka.b_2 task = (ka.b_2) this.payload;
+                if (task.k != null) {
+                    fa.a_2 listener = task.k;
                     // The cast assumes every splash listener is a SplashView.AdCallback.
                     SplashView.AdCallback view = (SplashView.AdCallback) listener;
                     if (view.captured.isShowing()) {
                         view.captured.hide();
                     }
-                    view.splashView.proceed();
+                    view.splashView.openGame();
                 }
                 // The listener is cleared and the task removed from the registry even when no
                 // listener was set, so a task proceeds the splash at most once.
-                task.splashListener = null;
-                AdRegistry.getInstance().tasks.remove(Integer.valueOf(task.taskId));
+                task.k = null;
+                ja.b_2.a().a.remove(Integer.valueOf(task.l));
             }
         }
     }

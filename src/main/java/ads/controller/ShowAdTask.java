@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.ads.InterstitialHolder;
 
-import config.AdSettings;
+import config.AppSettings;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 
@@ -27,7 +27,7 @@ public final class ShowAdTask implements Runnable {
         InterstitialHolder admobAd = this.controller.interstitial;
         if (InterstitialHolder.loaded && admobAd.interstitialAd != null) {
             if (admobAd.context instanceof ChatView) {
-                if (AdSettings.musicPauseEnabled) {
+                if (AppSettings.isMusicOn) {
                     ((ChatView) admobAd.context).pauseMusic();
                 }
                 InputMethodManager imm =

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import ui.AppActivity;
+import base.AppActivity;
 
 import ry.chester.scary.call.video.chat.view.CallView;
 import ry.chester.scary.call.video.chat.view.VideoView;

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 
-import config.AdSettings;
+import config.AppSettings;
 
-import player.LegacyVideoPlayer;
-import player.ModernVideoPlayer;
+import camera.LegacyVideoPlayer;
+import camera.ModernVideoPlayer;
 
-import ui.AppActivity;
+import base.AppActivity;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 import ry.chester.scary.call.video.chat.view.VideoView;
 
 /**
  * When a dialog closes, resumes the VideoView's player for the running API level, or ChatView
- * music when AdSettings.shown is set.
+ * music when AppSettings.isMusicOn is set.
  */
 public final class ChatDismissListener
     implements android.content.DialogInterface.OnDismissListener
@@ -40,21 +40,21 @@ public final class ChatDismissListener
             if (Build.VERSION.SDK_INT >= 21)
             {
                 // A null player means there is no playback to resume.
-                ModernVideoPlayer modernplayer = videoview.modernPlayer;
+                ModernVideoPlayer modernplayer = videoview.modernCamera;
                 if (modernplayer != null)
                 {
-                    modernplayer.resume();
+                    modernplayer.startPreview();
                 }
             } else
             {
-                LegacyVideoPlayer legacyplayer = videoview.legacyPlayer;
+                LegacyVideoPlayer legacyplayer = videoview.legacyCamera;
                 if (legacyplayer != null)
                 {
-                    legacyplayer.resume();
+                    legacyplayer.startPreview();
                 }
             }
         } else
-        if ((context instanceof ChatView) && AdSettings.shown)
+        if ((context instanceof ChatView) && AppSettings.isMusicOn)
         {
             ((ChatView)context).resumeMusic();
         }

@@ -4,8 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import review.ReviewFlowListener;
+import app.callchat.ui.ChatFinishAdListener;
 
 import app.callchat.ui.ResetToIncomingCallTask;
 
@@ -40,10 +41,10 @@ public final class ClickHandler
                 // otherwise the screen finishes at once.
                 if (reviewinfo != null)
                 {
-                    com.google.android.play.core.review.b_2 reviewmanager = chatview.reviewManager;
+                    ReviewManager reviewmanager = chatview.reviewManager;
                     if (reviewmanager != null)
                     {
-                        reviewmanager.a(chatview, reviewinfo).a(new ReviewFlowListener(chatview));
+                        reviewmanager.launchReviewFlow(chatview, reviewinfo).addOnCompleteListener(new ChatFinishAdListener(chatview));
                         return;
                     }
                 }
@@ -56,7 +57,7 @@ public final class ClickHandler
                 GameView gameview = (GameView)target;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                String link = androidx.activity.k_2.a("http://play.google.com/store/apps/details?id=")
+                String link = new StringBuilder("http://play.google.com/store/apps/details?id=")
                         .append(gameview.getPackageName()).toString();
                 intent.putExtra("android.intent.extra.SUBJECT", "Enjoy with fake call from NEIGHBOR CLOWN");
                 intent.putExtra("android.intent.extra.TEXT", link);

@@ -3,9 +3,9 @@ package app.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import config.AdSettings;
+import config.AppSettings;
 
-import ui.AppActivity;
+import base.AppActivity;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 import ry.chester.scary.call.video.chat.view.VideoView;
@@ -28,23 +28,23 @@ public final class FullScreenCallback extends FullScreenContentCallback
     @Override
     public final void onAdDismissedFullScreenContent()
     {
-        // VideoView restarts its camera; ChatView resumes music only when AdSettings.shown is set.
-        AppActivity appactivity = owner.manager.activity;
+        // VideoView restarts its camera; ChatView resumes music only when AppSettings.isMusicOn is set.
+        AppActivity appactivity = owner.manager.context;
         if ((appactivity instanceof VideoView))
         {
             ((VideoView)appactivity).startCamera();
         } else
-        if ((appactivity instanceof ChatView) && AdSettings.shown)
+        if ((appactivity instanceof ChatView) && AppSettings.isMusicOn)
         {
             ((ChatView)appactivity).resumeMusic();
         }
-        owner.manager.ad = null;
+        owner.manager.interstitialAd = null;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError aderror)
     {
-        owner.manager.ad = null;
+        owner.manager.interstitialAd = null;
         InterstitialHolder.failed = true;
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import adapter.GameListAdapter;
 
-import ui.AppActivity;
+import base.AppActivity;
 
 import ry.scary.clown.neighbor.video.chat.simulator.R;
 

@@ -22,14 +22,14 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
     @Override
     public final void onAdFailedToLoad(LoadAdError loadaderror)
     {
-        manager.ad = null;
+        manager.interstitialAd = null;
         InterstitialHolder.failed = true;
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialad)
     {
-        manager.ad = interstitialad;
+        manager.interstitialAd = interstitialad;
         InterstitialHolder.loaded = true;
         // The new callback reaches the holder through this object's manager field.
         interstitialad.setFullScreenContentCallback(new FullScreenCallback(this));

@@ -7,7 +7,7 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
-import ui.AppActivity;
+import base.AppActivity;
 
 /**
  * Banner state lives in static flags shared by every instance; the visibility checks assume

@@ -4,9 +4,9 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
-import config.AdSettings;
+import config.AppSettings;
 
-import ui.AppActivity;
+import base.AppActivity;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 import ry.chester.scary.call.video.chat.view.VideoView;
@@ -42,12 +42,12 @@ public final class IronSourceInterstitialListener
     public final void onInterstitialAdClosed()
     {
         // After closing, VideoView restarts its camera; ChatView calls pauseMusic only when
-        // AdSettings.shown is set.
+        // AppSettings.isMusicOn is set.
         if (activity instanceof VideoView)
         {
             ((VideoView)activity).startCamera();
         } else
-        if ((activity instanceof ChatView) && AdSettings.shown)
+        if ((activity instanceof ChatView) && AppSettings.isMusicOn)
         {
             ((ChatView)activity).pauseMusic();
         }

@@ -8,18 +8,17 @@ import android.widget.ImageView;
 import ry.chester.scary.call.video.chat.widget.Button;
 import ry.scary.clown.neighbor.video.chat.simulator.R;
 
-import w7.s_2;
-import w7.w;
+import com.squareup.picasso.Picasso;
 
 import listener.DialogClickListener;
 
-import ui.AppActivity;
+import base.AppActivity;
 
-import model.AdLinks;
+import links.AdLinks;
 
 /**
- * Full-screen promo dialog: an image from adlinks.imageUrl, a close button, and a buy button that
- * opens adlinks.link.
+ * Full-screen promo dialog: an image from adlinks.first, a close button, and a buy button that
+ * opens adlinks.second.
  */
 public final class TchirtDialog extends Dialog
 {
@@ -33,11 +32,8 @@ public final class TchirtDialog extends Dialog
         context = appactivity;
         setContentView(R.layout.app_ads_tchirt);
         ImageView imageview = (ImageView)findViewById(R.id.tchirt_image);
-        // The cast requires imageUrl to hold a String; R.drawable.splh is assigned to the request
-        // before the view is bound.
-        w request = s_2.d().e((String)adlinks.imageUrl);
-        request.c = R.drawable.splh;
-        request.b(imageview, null);
+        // The cast requires first to hold a String; R.drawable.splh shows until the image loads.
+        Picasso.get().load((String)adlinks.first).placeholder(R.drawable.splh).into(imageview, null);
         ((ImageButton)findViewById(R.id.buy_close)).setOnClickListener(new DialogClickListener(1, this));
         ((Button)findViewById(R.id.buy_tchirt)).setOnClickListener(new UrlClickListener(this, appactivity, adlinks));
         setOnDismissListener(new ChatDismissListener(appactivity));

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import ui.AppActivity;
+import base.AppActivity;
 
-import model.AdLinks;
+import links.AdLinks;
 
 /**
- * Closes the dialog first, then opens item.link; the cast throws if link is not a String.
+ * Closes the dialog first, then opens item.second; the cast throws if link is not a String.
  */
 public final class UrlClickListener
     implements android.view.View.OnClickListener
@@ -31,6 +31,6 @@ public final class UrlClickListener
     public final void onClick(View view)
     {
         dialog.dismiss();
-        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)item.link)));
+        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)item.second)));
     }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 
-import config.AdSettings;
+import config.AppSettings;
 
-import player.LegacyVideoPlayer;
-import player.ModernVideoPlayer;
+import camera.LegacyVideoPlayer;
+import camera.ModernVideoPlayer;
 
-import ui.AppActivity;
+import base.AppActivity;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 import ry.chester.scary.call.video.chat.view.VideoView;
 
 /**
  * When a dialog closes, resumes whichever video player the VideoView uses, or ChatView music when
- * AdSettings.shown is set.
+ * AppSettings.isMusicOn is set.
  */
 public final class VideoDismissListener
     implements android.content.DialogInterface.OnDismissListener
@@ -39,22 +39,22 @@ public final class VideoDismissListener
             // API 21+ uses the modern player, older devices the legacy one
             if (Build.VERSION.SDK_INT >= 21)
             {
-                ModernVideoPlayer modernplayer = videoview.modernPlayer;
+                ModernVideoPlayer modernplayer = videoview.modernCamera;
                 // The player may not exist yet; null means there is nothing to resume.
                 if (modernplayer != null)
                 {
-                    modernplayer.resume();
+                    modernplayer.startPreview();
                 }
             } else
             {
-                LegacyVideoPlayer legacyplayer = videoview.legacyPlayer;
+                LegacyVideoPlayer legacyplayer = videoview.legacyCamera;
                 if (legacyplayer != null)
                 {
-                    legacyplayer.resume();
+                    legacyplayer.startPreview();
                 }
             }
         } else
-        if ((context instanceof ChatView) && AdSettings.shown)
+        if ((context instanceof ChatView) && AppSettings.isMusicOn)
         {
             ((ChatView)context).resumeMusic();
         }

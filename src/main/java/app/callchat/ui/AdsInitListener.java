@@ -15,6 +15,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
         int unusedFlag = GameView.UNUSED_FLAG;
         // This is set only when the MobileAds SDK reports completion. adsInitStarted is set before
         // the call, so the two flags differ while init is running.
-        InterstitialHolder.adsInitialized = true;
+        InterstitialHolder.enabled = true;
     }
 }

@@ -2,7 +2,7 @@ package app.callchat.ui;
 
 import android.view.View;
 
-import app.AppActivity;
+import base.AppActivity;
 import app.model.ChatMessage;
 
 import java.text.SimpleDateFormat;

@@ -2,13 +2,13 @@ package app.callchat.ui;
 
 import android.app.Activity;
 
-import results.AdResultListener;
-import tasks.TaskResult;
-import chat.ChatStore;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import k9.e_2;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 
-public final class ChatFinishAdListener implements AdResultListener {
+public final class ChatFinishAdListener implements OnCompleteListener<Void> {
     public final ChatView chatView;
 
     public ChatFinishAdListener(ChatView chatView) {
@@ -16,10 +16,10 @@ public final class ChatFinishAdListener implements AdResultListener {
     }
 
     @Override
-    public final void onResult(TaskResult e) {
+    public final void onComplete(Task<Void> e) {
         Activity chatView = this.chatView;
-        ChatStore bot = ChatView.bot;
-        // Closes the chat screen for every ad result, whatever the TaskResult holds.
+        e_2 bot = ChatView.bot;
+        // Closes the chat screen for every ad result, whatever the Task holds.
         chatView.finish();
     }
 }

@@ -120,8 +120,8 @@ public final class ConfigLoaderTask implements Runnable {
                     // Both links are set only when there are exactly two parts. Otherwise adLoader
                     // exists but keeps no links.
                     if (adLinksData.length == 2) {
-                        callView.adLoader.primaryLink = adLinksData[0].replaceAll("\\s+", "");
-                        callView.adLoader.secondaryLink = adLinksData[1].replaceAll("\\s+", "");
+                        callView.adLoader.first = adLinksData[0].replaceAll("\\s+", "");
+                        callView.adLoader.second = adLinksData[1].replaceAll("\\s+", "");
                     }
                 }
             }

@@ -3,8 +3,8 @@ package app.callchat.ui;
 import android.content.Intent;
 import android.view.View;
 
-import corecontent.PermissionChecker;
-import coreapp.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import ry.chester.scary.call.video.chat.view.GameView;
 import ry.chester.scary.call.video.chat.view.VideoView;
@@ -25,12 +25,12 @@ public final class GameVideoButtonListener implements View.OnClickListener {
         GameView gameView = this.gameView;
         int unusedFlag = GameView.UNUSED_FLAG;
         gameView.getClass();
-        int checkPermission = PermissionChecker.checkSelfPermission(gameView, "android.permission.CAMERA");
+        int checkPermission = ContextCompat.checkSelfPermission(gameView, "android.permission.CAMERA");
 
         // -1 is PackageManager.PERMISSION_DENIED. Only then is the camera requested, with request
         // code 100. Any other result opens VideoView directly.
         if (checkPermission == -1) {
-            PermissionRequester.requestPermissions(gameView, new String[]{"android.permission.CAMERA"}, 100);
+            ActivityCompat.requestPermissions(gameView, new String[]{"android.permission.CAMERA"}, 100);
         } else {
             gameView.startActivity(new Intent(gameView, VideoView.class));
         }

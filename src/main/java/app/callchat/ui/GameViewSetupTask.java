@@ -9,11 +9,11 @@ import com.google.android.gms.ads.MobileAds;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.integration.IntegrationHelper;
 
-import corecontent.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.ads.ClickHandler;
 import app.ads.InterstitialHolder;
 import app.ads.IronSourceInterstitialListener;
-import settings.AdSettings;
+import config.AppSettings;
 import dialogs.CallDialog;
 import loading.AdLogger;
 import clicks.AudioButtonClickListener;
@@ -56,16 +56,16 @@ public final class GameViewSetupTask implements Runnable {
 
             gameView.imageButton = gameView.findViewById(R.id.btn_music);
             gameView.imageButton.setOnClickListener(new MusicToggleClickListener(gameView));
-            gameView.imageButton.setOnTouchListener(new MusicButtonTouchListener());
+            gameView.imageButton.setOnTouchListener(new ButtonTouchListener(1));
             ImageButton btnLike = gameView.findViewById(R.id.btn_like);
             btnLike.setOnClickListener(new LikeButtonClickListener(gameView, 0));
-            btnLike.setOnTouchListener(new LikeButtonTouchListener());
+            btnLike.setOnTouchListener(new ButtonTouchListener(1));
             ImageButton btnShare = gameView.findViewById(R.id.btn_share);
             btnShare.setOnClickListener(new ClickHandler(2, gameView));
-            btnShare.setOnTouchListener(new ShareButtonTouchListener());
+            btnShare.setOnTouchListener(new ButtonTouchListener(1));
             ImageButton audioBtn = gameView.findViewById(R.id.audio_btn);
             audioBtn.setOnClickListener(new AudioButtonClickListener(3, gameView));
-            audioBtn.setOnTouchListener(new AudioButtonTouchListener());
+            audioBtn.setOnTouchListener(new ButtonTouchListener(1));
             ImageButton videoBtn = gameView.findViewById(R.id.video_btn);
             videoBtn.setOnClickListener(new GameVideoButtonListener(gameView));
             videoBtn.setOnTouchListener(new VideoButtonTouchListener());
@@ -77,11 +77,11 @@ public final class GameViewSetupTask implements Runnable {
             btnSetting.setOnTouchListener(new ButtonTouchListener(1));
             // The icon and playback follow the static musicOn flag, which MusicToggleClickListener
             // keeps in step with the "isMusicOn" preference.
-            if (AdSettings.musicOn) {
-                gameView.imageButton.setBackground(PermissionChecker.getDrawable(gameView, R.drawable.music));
+            if (AppSettings.isMusicOn) {
+                gameView.imageButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music));
                 gameView.startMusic();
             } else {
-                gameView.imageButton.setBackground(PermissionChecker.getDrawable(gameView, R.drawable.music_off));
+                gameView.imageButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
                 gameView.stopMusic();
             }
 
@@ -110,9 +110,9 @@ public final class GameViewSetupTask implements Runnable {
                 }
             }
             // complete() is called on both paths, so the load callback always finishes.
-            loadCallback.complete();
+            loadCallback.dismiss();
         } else {
-            loadCallback.complete();
+            loadCallback.dismiss();
             new CallDialog(gameView).show();
         }
     }

@@ -6,11 +6,11 @@ import android.os.Message;
 
 import app.model.AdConfig;
 import app.storage.AppPaths;
-import app.storage.ChatStore;
+import k9.e_2;
 import app.storage.FileStore;
 import app.AppHolder;
 import ads.controller.AdIdPair;
-import ads.model.AdLinks;
+import links.AdLinks;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -38,7 +38,7 @@ public final class LoadChatConfigTask implements Runnable {
     public final Handler handler;
     public final ChatView chatView;
 
-    public LoadChatConfigTask(ChatView chatView, AssetManager assets, ChatView.LoadHandler handler) {
+    public LoadChatConfigTask(ChatView chatView, AssetManager assets, Handler handler) {
         this.chatView = chatView;
         this.assets = assets;
         this.handler = handler;
@@ -179,7 +179,7 @@ public final class LoadChatConfigTask implements Runnable {
         AppHolder.config = new AdConfig();
 
         FileStore chatSessionStorage = new FileStore(AppPaths.videoCallDir);
-        ChatView.bot = new ChatStore(chatSessionStorage);
+        ChatView.bot = new e_2(chatSessionStorage);
         // Sent after all loading, whether or not data.json could be read.
         handler.sendMessage(new Message());
     }

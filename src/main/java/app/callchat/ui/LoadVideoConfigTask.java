@@ -2,10 +2,10 @@ package app.callchat.ui;
 
 import android.os.Handler;
 
-import app.cache.VideoCache;
+import cache.VideoCache;
 import ads.controller.AdIdPair;
-import ads.model.AdLinks;
-import ads.task.AdDelayedTask;
+import links.AdLinks;
+import task.AdDelayedTask;
 
 import java.io.BufferedReader;
 import java.io.File;

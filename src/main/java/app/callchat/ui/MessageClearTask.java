@@ -3,8 +3,8 @@ package app.callchat.ui;
 import android.app.Dialog;
 import android.database.Cursor;
 
-import messages.MessageCursorHolder;
-import dialogs.ConfirmDialog;
+import adapter.CustomAdapter;
+import app.dialog.ConfirmDialog;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 
@@ -23,7 +23,7 @@ public final class MessageClearTask implements Runnable {
         Dialog dialog = this.dialog;
         // A null where clause deletes every message. The re-query then gives an empty cursor.
         chatView.chatStore.database.delete("message_data", null, null);
-        final MessageCursorHolder chatAdapter = chatView.chatAdapter;
+        final CustomAdapter chatAdapter = chatView.chatAdapter;
         Cursor c = chatView.chatStore.database.query("message_data",
                 null,
                 null,
@@ -36,7 +36,7 @@ public final class MessageClearTask implements Runnable {
 
         chatAdapter.cursor = c;
         if (c != null)
-            chatAdapter.observable.notifyChanged();
+            chatAdapter.notifyDataSetChanged();
 
         // The dialog is dismissed only after the list is refreshed.
         dialog.dismiss();

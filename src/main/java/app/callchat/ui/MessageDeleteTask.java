@@ -2,8 +2,7 @@ package app.callchat.ui;
 
 import android.database.Cursor;
 
-import sql.SqlUtils;
-import messages.MessageCursorHolder;
+import adapter.CustomAdapter;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 
@@ -22,8 +21,8 @@ public final class MessageDeleteTask implements Runnable {
         long messageId = this.messageId;
         // Deletes the row with this _id, then re-queries every row newest-first so the adapter
         // shows the removal.
-        chatView.chatStore.database.delete("message_data", SqlUtils.concat("_id=", messageId), null);
-        final MessageCursorHolder chatAdapter = chatView.chatAdapter;
+        chatView.chatStore.database.delete("message_data", "_id=" + messageId, null);
+        final CustomAdapter chatAdapter = chatView.chatAdapter;
         Cursor c = chatView.chatStore.database.query("message_data",
                 null,
                 null,
@@ -38,6 +37,6 @@ public final class MessageDeleteTask implements Runnable {
         // cursor exists.
         chatAdapter.cursor = c;
         if (c != null)
-            chatAdapter.observable.notifyChanged();
+            chatAdapter.notifyDataSetChanged();
     }
 }

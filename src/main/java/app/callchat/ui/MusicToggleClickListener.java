@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import corecontent.PermissionChecker;
-import settings.AdSettings;
+import androidx.core.content.ContextCompat;
+import config.AppSettings;
 
 import ry.chester.scary.call.video.chat.view.GameView;
 import ry.scary.clown.neighbor.video.chat.simulator.R;
@@ -22,19 +22,19 @@ public final class MusicToggleClickListener implements View.OnClickListener {
         GameView gameView = this.gameView;
         // Each branch flips the static flag and the "isMusicOn" preference together. apply()
         // writes asynchronously, so the static flag is what the screen reads right away.
-        if (AdSettings.musicOn) {
-            gameView.imageButton.setBackground(PermissionChecker.getDrawable(gameView, R.drawable.music_off));
+        if (AppSettings.isMusicOn) {
+            gameView.imageButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
             SharedPreferences.Editor editor = gameView.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
             editor.putBoolean("isMusicOn", false);
             editor.apply();
-            AdSettings.musicOn = false;
+            AppSettings.isMusicOn = false;
             gameView.stopMusic();
         } else {
-            gameView.imageButton.setBackground(PermissionChecker.getDrawable(gameView, R.drawable.music));
+            gameView.imageButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music));
             SharedPreferences.Editor editor = gameView.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
             editor.putBoolean("isMusicOn", true);
             editor.apply();
-            AdSettings.musicOn = true;
+            AppSettings.isMusicOn = true;
             gameView.startMusic();
         }
 

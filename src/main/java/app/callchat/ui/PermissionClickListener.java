@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import app.AppActivity;
-import app.permission.PermissionChecker;
-import app.permission.PermissionRequester;
+import base.AppActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 import ry.chester.scary.call.video.chat.view.VideoView;
@@ -32,8 +32,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                 ChatView c = (ChatView) target;
                 // Without camera permission, this click only requests it with code 100 and does
                 // not open the video screen.
-                if (PermissionChecker.checkPermission(c, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                    PermissionRequester.requestPermissions(c, new String[]{Manifest.permission.CAMERA}, 100);
+                if (ContextCompat.checkSelfPermission(c, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                    ActivityCompat.requestPermissions(c, new String[]{Manifest.permission.CAMERA}, 100);
                 } else {
                     c.startActivity(new Intent(c, VideoView.class));
                 }

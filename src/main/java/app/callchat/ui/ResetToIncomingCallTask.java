@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.video.ModernVideoPlayer;
-import app.video.LegacyVideoPlayer;
+import camera.ModernVideoPlayer;
+import camera.LegacyVideoPlayer;
 import app.ads.AdMobBannerHolder;
 import app.ads.IronSourceBannerHolder;
 

@@ -1,9 +1,8 @@
 package app.callchat.ui;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-
-import app.model.TaskResult;
-import app.review.ReviewCallback;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 
@@ -11,7 +10,7 @@ import ry.chester.scary.call.video.chat.view.ChatView;
  * Keeps the ReviewInfo only when the request succeeded. On failure, reviewInfo keeps its previous
  * value.
  */
-public final class ReviewFlowCallback implements ReviewCallback {
+public final class ReviewFlowCallback implements OnCompleteListener<ReviewInfo> {
     public final ChatView chatView;
 
     public ReviewFlowCallback(ChatView chatView) {
@@ -19,10 +18,10 @@ public final class ReviewFlowCallback implements ReviewCallback {
     }
 
     @Override
-    public final void onComplete(TaskResult result) {
+    public final void onComplete(Task<ReviewInfo> result) {
         ChatView r = chatView;
         if (result.isSuccessful()) {
-            r.reviewInfo = (ReviewInfo) result.getResult();
+            r.reviewInfo = result.getResult();
         }
     }
 }

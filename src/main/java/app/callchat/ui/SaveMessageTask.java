@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import app.model.ChatMessage;
-import app.storage.MessageCursorHolder;
-import app.storage.MessageDatabase;
+import adapter.CustomAdapter;
+import database.MessageDatabase;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 
@@ -31,11 +31,11 @@ public final class SaveMessageTask implements Runnable {
         contentValues.put("sender", (String) message.sender);
         contentValues.put("message", (String) message.message);
         contentValues.put("timestamp", (String) message.timestamp);
-        chatStore.sqlite.insert("message_data",
+        chatStore.database.insert("message_data",
                 null,
                 contentValues);
         // Rows come newest first by _id, so the just-inserted message is at the top.
-        Cursor cursor = c.chatStore.sqlite.query("message_data",
+        Cursor cursor = c.chatStore.database.query("message_data",
                 null,
                 null,
                 null,
@@ -46,12 +46,12 @@ public final class SaveMessageTask implements Runnable {
             cursor.moveToFirst();
         }
 
-        MessageCursorHolder cd = c.chatAdapter;
+        CustomAdapter cd = c.chatAdapter;
         cd.cursor = cursor;
         // A null cursor is still stored on the holder, but the adapter is notified only for a
         // non-null one.
         if (cursor != null) {
-            cd.adapter.notifyChanged();
+            cd.notifyDataSetChanged();
         }
     }
 }

@@ -3,8 +3,8 @@ package app.callchat.ui;
 import android.content.Intent;
 import android.view.View;
 
-import corecontent.PermissionChecker;
-import coreapp.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import ry.chester.scary.call.video.chat.view.SettingView;
 import ry.chester.scary.call.video.chat.view.VideoView;
@@ -24,12 +24,12 @@ public final class SettingVideoButtonClickListener implements View.OnClickListen
         SettingView settingView = this.settingView;
         int flagNone = SettingView.FLAG_NONE;
         settingView.getClass();
-        int checkPermission = PermissionChecker.checkSelfPermission(settingView, "android.permission.CAMERA");
+        int checkPermission = ContextCompat.checkSelfPermission(settingView, "android.permission.CAMERA");
 
         // -1 is PackageManager.PERMISSION_DENIED. Only then is the permission requested with code
         // 100. Any other result opens VideoView.
         if (checkPermission == -1) {
-            PermissionRequester.requestPermissions(settingView, new String[]{"android.permission.CAMERA"}, 100);
+            ActivityCompat.requestPermissions(settingView, new String[]{"android.permission.CAMERA"}, 100);
         } else {
             settingView.startActivity(new Intent(settingView, VideoView.class));
         }

@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.video.ModernVideoPlayer;
-import app.video.LegacyVideoPlayer;
+import camera.ModernVideoPlayer;
+import camera.LegacyVideoPlayer;
 
 import ry.chester.scary.call.video.chat.view.VideoView;
 import ry.chester.scary.call.video.chat.widget.VideoViewCustom;

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.m2_2;
 
-import activity.AppActivity;
+import base.AppActivity;
 
 import links.AdLinks;
 
@@ -48,16 +48,16 @@ import app.callchat.ui.ModeClickListener;
 import app.callchat.ui.TermsClickListener;
 import app.callchat.ui.CallTimerTask;
 
-import app.ads.InterstitialState;
-import app.ads.NativeAdState;
-import app.ads.OpenAdState;
-import app.ads.PrimaryBannerState;
-import app.ads.RewardedState;
-import app.ads.SecondaryBannerState;
+import app.ads.AdMobBannerHolder;
+import app.ads.GameListDialog;
+import app.ads.InterstitialHolder;
+import app.ads.IronSourceBannerHolder;
+import app.ads.IronSourceInterstitialListener;
+import app.ads.TchirtDialog;
 
 import cache.VideoCache;
 
-import dialog.CallDialog;
+import dialogs.CallDialog;
 
 import listener.IndexedClickListener;
 
@@ -68,7 +68,7 @@ import player.PlayerHolder;
 import ry.chester.scary.call.video.chat.widget.CircleButton;
 import ry.scary.clown.neighbor.video.chat.simulator.R;
 
-import util.EnumIndex;
+import util.EnumOrdinals;
 
 /**
  * Shows a loading dialog, loads config on a background thread, then initCallView builds the
@@ -80,9 +80,10 @@ public class CallView extends AppActivity {
      * Placeholder until initCallView stores the measured window width.
      */
     public int screenWidth = 408;
+    public int screenHeight = 800;
     public PlayerHolder playerHolder;
 
-    public ArrayList items = new ArrayList<>();
+    public ArrayList adNetworks = new ArrayList<>();
     public CircleButton endIncomingButton;
     public CircleButton acceptIncomingButton;
     public CircleButton endCallButton;
@@ -182,26 +183,26 @@ public class CallView extends AppActivity {
         }
         if (playbackController != null) {
             // Reset the shared ad flags before releasing the controller
-            InterstitialState.loaded = false;
-            InterstitialState.showing = false;
-            RewardedState.loading = false;
-            RewardedState.loaded = false;
-            RewardedState.showing = false;
-            OpenAdState.loaded = false;
-            NativeAdState.loaded = false;
+            InterstitialHolder.loaded = false;
+            InterstitialHolder.shown = false;
+            IronSourceInterstitialListener.loadFailed = false;
+            IronSourceInterstitialListener.ready = false;
+            IronSourceInterstitialListener.showSucceeded = false;
+            GameListDialog.shown = false;
+            TchirtDialog.shown = false;
             playbackController.destroy();
-            // A banner's attached flag is cleared only while it is marked visible. Loaded is
+            // A banner's failed flag is cleared only while it is marked loaded. Initialized is
             // cleared for both banners regardless.
-            if (PrimaryBannerState.visible) {
-                PrimaryBannerState.visible = false;
-                PrimaryBannerState.attached = false;
+            if (AdMobBannerHolder.loaded) {
+                AdMobBannerHolder.loaded = false;
+                AdMobBannerHolder.failed = false;
             }
-            if (SecondaryBannerState.visible) {
-                SecondaryBannerState.visible = false;
-                SecondaryBannerState.attached = false;
+            if (IronSourceBannerHolder.loaded) {
+                IronSourceBannerHolder.loaded = false;
+                IronSourceBannerHolder.failed = false;
             }
-            PrimaryBannerState.loaded = false;
-            SecondaryBannerState.loaded = false;
+            AdMobBannerHolder.initialized = false;
+            IronSourceBannerHolder.initialized = false;
             playbackController.destroy();
         }
         super.onDestroy();
@@ -216,7 +217,7 @@ public class CallView extends AppActivity {
         // An idle call is skipped. Otherwise ordinal 0 stops or restarts ringing, and ordinal 1
         // pauses or resumes playback.
         if (callState != STATE_IDLE) {
-            switch (EnumIndex.ordinal(callState)) {
+            switch (EnumOrdinals.ordinal(callState)) {
                 case 0:
                     stopRinging();
                     break;
@@ -243,7 +244,7 @@ public class CallView extends AppActivity {
         }
 
         if (callState != STATE_IDLE) {
-            switch (EnumIndex.ordinal(callState)) {
+            switch (EnumOrdinals.ordinal(callState)) {
                 case 0:
                     startRinging();
                     break;
@@ -312,19 +313,23 @@ public class CallView extends AppActivity {
             view.recallButton.setOnClickListener(new TermsClickListener(view, 0));
 
             int windowWidth;
-            // On API 30+ the width is the window bounds minus system-bar insets, counted even when
-            // the bars are hidden. Older versions use the display width in pixels.
+            int windowHeight;
+            // On API 30+ the size is the window bounds minus system-bar insets, counted even when
+            // the bars are hidden. Older versions use the display size in pixels.
             if (Build.VERSION.SDK_INT >= 30) {
                 final WindowMetrics wm = view.getWindowManager().getCurrentWindowMetrics();
                 final Insets insets = wm.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
                 windowWidth = wm.getBounds().width() - insets.left - insets.right;
+                windowHeight = wm.getBounds().height() - insets.top - insets.bottom;
             } else {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 view.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 windowWidth = displayMetrics.widthPixels;
+                windowHeight = displayMetrics.heightPixels;
 
             }
             view.screenWidth = windowWidth;
+            view.screenHeight = windowHeight;
             view.playbackController = new AdController(view, view.callDataLoader);
             // An existing holder is kept rather than replaced.
             if (view.playerHolder == null) {

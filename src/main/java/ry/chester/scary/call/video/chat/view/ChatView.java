@@ -3,25 +3,18 @@ package ry.chester.scary.call.video.chat.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.util.Log;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,34 +26,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.CustomAdapter;
 
-import ads.BannerState;
+import ads.controller.AdController;
 import app.ads.ClickHandler;
-import ads.InterstitialState;
-import ads.NativeState;
-import ads.RewardedState;
+import app.ads.GameListDialog;
+import app.ads.InterstitialHolder;
+import app.ads.IronSourceInterstitialListener;
+import app.ads.TchirtDialog;
+import app.model.ChatMessage;
 
-import b6.j_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import config.AppSettings;
 import config.Constants;
 
-import controller.ChatAdController;
-
-import d2.f_2;
-
 import database.MessageDatabase;
 import database.MessageDbHelper;
 
-import e.g_2;
-
-import e4.c71;
-import e4.yz;
+import base.AppActivity;
 
 import java.util.ArrayList;
 import java.util.Random;
-import java.util.UUID;
 
 import k9.e_2;
 import k9.h_2;
@@ -70,9 +59,13 @@ import app.callchat.ui.ButtonTouchListener;
 import app.callchat.ui.ChatClickListener;
 import app.callchat.ui.ChatFinishAdListener;
 import app.callchat.ui.LoadChatConfigTask;
+import app.callchat.ui.MessageDeleteTask;
 import app.callchat.ui.PermissionClickListener;
 import app.callchat.ui.ReviewFlowCallback;
 import app.callchat.ui.ShowDialogClickListener;
+
+import links.AdLinks;
+import loading.AdLogger;
 
 import ry.scary.clown.neighbor.video.chat.simulator.R;
 
@@ -80,28 +73,28 @@ import ry.scary.clown.neighbor.video.chat.simulator.R;
  * Chat screen. Replies come from the shared static bot. The message list reads the message_data
  * table newest first. Ads start only after the config thread messages the main-thread handler.
  */
-public class ChatView extends g_2 {
+public class ChatView extends AppActivity {
     public static e_2 bot;
     public int position;
-    public com.google.android.play.core.review.b_2 mReviewManager;
-    public ReviewInfo mReviewInfo;
-    public oa.e_2 progressDialog;
+    public ReviewManager reviewManager;
+    public ReviewInfo reviewInfo;
+    public AdLogger progressDialog;
     public MediaPlayer musicPlayer;
     public boolean musicPaused;
     public int musicPosition;
-    public String texttempo;
-    public ArrayList messageList;
-    public h3.k_2 mExtra;
-    public EditText mTextMessage;
+    public String lastInput;
+    public ArrayList history;
+    public AdLinks aimlLoader;
+    public EditText messageInput;
     public ImageView bottv;
     public int rnd;
-    public CustomAdapter mChatAdapter;
-    public MessageDatabase mMessageDatabase;
+    public CustomAdapter chatAdapter;
+    public MessageDatabase chatStore;
     public MediaPlayer sendSoundPlayer;
-    public ChatAdController mChatAdController;
-    public String invalidCharsRegex = "[^\\p{L}\\p{M}\\p{N}\\p{P}\\p{Z}\\p{Cf}\\p{Cs}\\s]";
+    public AdController mChatAdController;
+    public String sanitizePattern = "[^\\p{L}\\p{M}\\p{N}\\p{P}\\p{Z}\\p{Cf}\\p{Cs}\\s]";
     public Handler mHandler = new Handler(Looper.myLooper());
-    public ArrayList msg_waiting = new ArrayList<>();
+    public ArrayList messages = new ArrayList<>();
 
     /**
      * Builds one reply from the shared static bot, so bot must be assigned before the first call.
@@ -150,52 +143,28 @@ public class ChatView extends g_2 {
         setContentView(R.layout.chat_layout);
         // This dialog stays up until the main-thread handler below builds the ad controller and
         // calls a() on it.
-        oa.e_2 progress = new oa.e_2(this);
-        progress.f();
-        progress.e();
-        progress.d("CRYPT DATA");
-        progress.c();
-        progress.f = 2;
-        progress.b = 0.5F;
+        AdLogger progress = new AdLogger(this);
+        progress.prepareStyle();
+        progress.prepareWindow();
+        progress.setMessage("CRYPT DATA");
+        progress.prepareContent();
+        progress.animationSpeed = 2;
+        progress.dimAmount = 0.5F;
         progressDialog = progress;
-        if (!progress.b()) {
-            progressDialog.g();
+        if (!progress.isShowing()) {
+            progressDialog.show();
         }
         // A writable database is kept open for the activity, because the adapter cursor below is
         // queried from it.
         SQLiteOpenHelper helper = new MessageDbHelper(this);
         MessageDatabase database = new MessageDatabase(this);
-        database.mDb = helper.getWritableDatabase();
-        mMessageDatabase = database;
+        database.database = helper.getWritableDatabase();
+        chatStore = database;
 
-        Context applicationContext = getApplicationContext();
-        Context context = applicationContext == null ? this : applicationContext;
-        // Review request. When reviewService.a is null, the task is completed at once with an
-        // error instead of being queued. ReviewFlowCallback is attached in both cases.
-        y5.b_2 reviewService = (mReviewManager = new com.google.android.play.core.review.b_2(new y5.b_2(context))).a;
-        x0.c_2 logger = y5.b_2.c;
-        logger.e("requestInAppReview (%s)", reviewService.b);
-        c71 request;
-        if (reviewService.a == null) {
-            logger.c("Play Store app is either not installed or not the official version");
-            t5.a_2 error = new t5.a_2();
-            request = new c71();
-            // Completion happens under the task lock. Completing the same task twice throws
-            // IllegalStateException.
-            synchronized (request.b) {
-                if (request.a) {
-                    throw new IllegalStateException("Task is already complete");
-                }
-                request.a = true;
-                request.e = error;
-            }
-            ((j_2) request.c).b(request);
-        } else {
-            b6.k_2 completionSource = new b6.k_2();
-            reviewService.a.b(new y5.a_2(reviewService, completionSource, completionSource), completionSource);
-            request = completionSource.a;
-        }
-        request.a(new ReviewFlowCallback(ChatView.this));
+        // Review request. Without a Play Store it completes unsuccessfully and reviewInfo stays
+        // null.
+        reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowCallback(ChatView.this));
 
         View buttonHome = findViewById(R.id.back_home);
         buttonHome.setOnClickListener(new ClickHandler(1, ChatView.this));
@@ -214,92 +183,42 @@ public class ChatView extends g_2 {
         // uses it.
         this.rnd = new Random().nextInt(30) + 30;
 
-        mTextMessage = (EditText) findViewById(R.id.message_input_view);
+        messageInput = (EditText) findViewById(R.id.message_input_view);
         Button buttonSend = (Button) findViewById(R.id.message_send_button);
         buttonEffect(buttonSend);
         bottv = (ImageView) findViewById(R.id.bot_writing_view);
         RecyclerView mMessageRecycler = (RecyclerView) findViewById(R.id.recycler_view);
         // Orientation 1 is vertical.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         // Stack the list from the bottom
-        mLayoutManager.c(null);
-        // A relayout is requested only when the flag actually changes.
-        if (!mLayoutManager.t) {
-            mLayoutManager.t = true;
-            mLayoutManager.h0();
-        }
+        mLayoutManager.setStackFromEnd(true);
         mMessageRecycler.setLayoutManager(mLayoutManager);
-        CustomAdapter chatAdapter = mChatAdapter = new CustomAdapter();
+        CustomAdapter chatAdapter = this.chatAdapter = new CustomAdapter();
         // Newest rows first. The cursor is moved to its first row and handed to the adapter, which
         // keeps using it. A null cursor is passed through unchanged.
-        Cursor cursor = mMessageDatabase.mDb.query("message_data", null, null, null, null, null, "_id DESC");
+        Cursor cursor = chatStore.database.query("message_data", null, null, null, null, null, "_id DESC");
         if (cursor != null)
             cursor.moveToFirst();
 
-        chatAdapter.mCursor = cursor;
-        mMessageRecycler.setAdapter(mChatAdapter);
+        chatAdapter.cursor = cursor;
+        mMessageRecycler.setAdapter(chatAdapter);
         AssetManager assets = getResources().getAssets();
 
         buttonSend.setOnClickListener(new ChatClickListener(ChatView.this, 0));
 
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.g_2() {});
+        // A row swiped away to either side is deleted by its id.
+        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
+            @Override
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                return false;
+            }
 
-        // Attach the touch helper to the message list, detaching it from any previous list first
-        RecyclerView attached = mItemTouchHelper.r;
-        if (attached != mMessageRecycler) {
-            if (attached != null) {
-                attached.X(mItemTouchHelper);
-                RecyclerView oldRecycler = mItemTouchHelper.r;
-                RecyclerView.p_2 touchListener = mItemTouchHelper.B;
-                oldRecycler.n.remove(touchListener);
-                if (oldRecycler.o == touchListener) {
-                    oldRecycler.o = null;
-                }
-                ArrayList attachListeners = mItemTouchHelper.r.y_2;
-                if (attachListeners != null) {
-                    attachListeners.remove(mItemTouchHelper);
-                }
-                for (int i = mItemTouchHelper.p.size() - 1; i >= 0; i--) {
-                    ItemTouchHelper.f_2 recoverAnimation = (ItemTouchHelper.f_2) mItemTouchHelper.p.get(0);
-                    RecyclerView.z_2 viewHolder = recoverAnimation.e;
-                    ItemTouchHelper.d_2.a(viewHolder);
-                }
-                mItemTouchHelper.p.clear();
-                mItemTouchHelper.x = null;
-                mItemTouchHelper.y = -1;
-                VelocityTracker velocityTracker = mItemTouchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    mItemTouchHelper.t = null;
-                }
-                ItemTouchHelper.e_2 gestureListener = mItemTouchHelper.A;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    mItemTouchHelper.A = null;
-                }
-                if (mItemTouchHelper.z != null) {
-                    mItemTouchHelper.z = null;
-                }
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+                runOnUiThread(new MessageDeleteTask(ChatView.this, viewHolder.getItemId()));
             }
-            // Swipe velocities and touch slop are read from the newly attached list, so they match
-            // its display density.
-            mItemTouchHelper.r = mMessageRecycler;
-            Resources resources = mMessageRecycler.getResources();
-            mItemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-            mItemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            mItemTouchHelper.q = ViewConfiguration.get(mItemTouchHelper.r.getContext()).getScaledTouchSlop();
-            mItemTouchHelper.r.g(mItemTouchHelper);
-            RecyclerView newRecycler = mItemTouchHelper.r;
-            RecyclerView.p_2 touchListener = mItemTouchHelper.B;
-            newRecycler.n.add(touchListener);
-            RecyclerView recycler = mItemTouchHelper.r;
-            if (recycler.y_2 == null) {
-                recycler.y_2 = new ArrayList<>();
-            }
-            recycler.y_2.add(mItemTouchHelper);
-            mItemTouchHelper.A = mItemTouchHelper.new e_2();
-            mItemTouchHelper.z = new k0.e_2(mItemTouchHelper.r.getContext(), mItemTouchHelper.A);
-        }
+        });
+        mItemTouchHelper.attachToRecyclerView(mMessageRecycler);
 
         // Runs on the main looper when LoadChatConfigTask sends it a message. The ad controller
         // and the progress dialog are therefore only touched on the main thread.
@@ -307,9 +226,9 @@ public class ChatView extends g_2 {
             @Override
             public final void dispatchMessage(Message msg) {
                 super.dispatchMessage(msg);
-                mChatAdController = new ChatAdController(ChatView.this, progressDialog);
-                mChatAdController.load();
-                progressDialog.a();
+                mChatAdController = new AdController(ChatView.this, progressDialog);
+                mChatAdController.scheduleCheck();
+                progressDialog.dismiss();
             }
         };
 
@@ -345,87 +264,12 @@ public class ChatView extends g_2 {
      * text length. For example, with rnd = 40 a 50-character text waits 2000 ms. A 100-character
      * text would give 4000 ms and is capped at 3000.
      */
-    public final void showTypingMessage(yz chatText) {
+    public final void showTypingMessage(ChatMessage chatText) {
         this.bottv.setVisibility(View.VISIBLE);
-        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(this).f.c(this);
-        com.bumptech.glide.l_2 gifRequest = new com.bumptech.glide.l_2<>(requestManager.a, requestManager, q2.c_2.class, requestManager.b)
-                .q(com.bumptech.glide.m_2.l);
-        com.bumptech.glide.l_2 writingRequest = gifRequest.u(R.drawable.chat_writing);
+        // Signed with the app version, so a new version does not reuse the cached animation.
+        Glide.with(this).asGif().load(R.drawable.chat_writing).signature(ApplicationVersionSignature.obtain(this)).into(bottv);
 
-        // Sign the request with the app version and night mode
-        Context context = gifRequest.A;
-        String packageName = context.getPackageName();
-        f_2 versionKey = (f_2) y2.b_2.a.get(packageName);
-        PackageInfo info = null;
-        if (versionKey == null) {
-            try {
-                info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature",
-                        androidx.activity.k_2.a("Cannot resolve info for").append(context.getPackageName()).toString(),
-                        e);
-            }
-            // The version code keys the image cache. Without package info, a random UUID is used,
-            // so cached entries never match across processes.
-            String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-            versionKey = new y2.d_2(version);
-            // If another caller stored a key first, that key is kept, so every request for this
-            // package shares one signature.
-            f_2 existingKey = (f_2) y2.b_2.a.putIfAbsent(packageName, versionKey);
-            if (existingKey != null) {
-                versionKey = existingKey;
-            }
-        }
-        // 0x30 is the night-mode mask of uiMode, so switching day/night produces a different cache
-        // key.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-        y2.a_2 signature = new y2.a_2(nightMode, versionKey);
-        com.bumptech.glide.l_2 signedRequest = writingRequest.q((v2.h_2) new v2.h_2().k(signature));
-        ImageView target = this.bottv;
-        z2.l_2.a();
-        d6.a_2.b(target);
-        v2.a_2 options;
-        // Scale-type transforms are applied to a clone, which leaves signedRequest itself
-        // unchanged.
-        if (!v2.a_2.e(signedRequest.a, 2048) && signedRequest.n && target.getScaleType() != null) {
-            switch (target.getScaleType()) {
-                case CENTER_CROP:
-                    options = signedRequest.clone().f(m2.l_2.c, new m2.i_2());
-                    break;
-                case CENTER_INSIDE:
-                case FIT_XY:
-                    options = signedRequest.clone().f(m2.l_2.b, new m2.j_2());
-                    options.y = true;
-                    break;
-                case FIT_CENTER:
-                case FIT_START:
-                case FIT_END:
-                    options = signedRequest.clone().f(m2.l_2.a, new m2.q_2());
-                    options.y = true;
-                    break;
-                default:
-                    options = signedRequest;
-                    break;
-            }
-        } else {
-            options = signedRequest;
-        }
-        Class transcodeClass = signedRequest.C;
-        w2.e_2 viewTarget;
-        // Bitmap requests get a bitmap target, and any Drawable subtype gets a drawable target.
-        // Every other transcode class throws.
-        if (Bitmap.class.equals(transcodeClass)) {
-            viewTarget = new w2.b_2(target);
-        } else {
-            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                        + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            viewTarget = new w2.d_2(target);
-        }
-        signedRequest.t(viewTarget, options);
-
-        int i = rnd * ((String) chatText.b).length();
+        int i = rnd * chatText.message.length();
         if (i > 3000) i = 3000;
 
         // Posted on mHandler, which is bound to the looper of the thread that created this
@@ -450,13 +294,13 @@ public class ChatView extends g_2 {
         // Ad state flags are reset only when a controller was created, so the next screen starts
         // with nothing marked loaded or showing.
         if (mChatAdController != null) {
-            InterstitialState.loaded = false;
-            InterstitialState.showing = false;
-            RewardedState.loaded = false;
-            RewardedState.showing = false;
-            RewardedState.completed = false;
-            BannerState.loaded = false;
-            NativeState.loaded = false;
+            InterstitialHolder.loaded = false;
+            InterstitialHolder.shown = false;
+            IronSourceInterstitialListener.ready = false;
+            IronSourceInterstitialListener.showSucceeded = false;
+            IronSourceInterstitialListener.loadFailed = false;
+            GameListDialog.shown = false;
+            TchirtDialog.shown = false;
             mChatAdController.destroy();
         }
     }
@@ -473,8 +317,8 @@ public class ChatView extends g_2 {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        if (mReviewManager != null) {
-            mReviewManager.a(ChatView.this, mReviewInfo).a(new ChatFinishAdListener(this));
+        if (reviewManager != null && reviewInfo != null) {
+            reviewManager.launchReviewFlow(ChatView.this, reviewInfo).addOnCompleteListener(new ChatFinishAdListener(this));
         }
     }
 

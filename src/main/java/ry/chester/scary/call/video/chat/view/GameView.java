@@ -15,14 +15,14 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import e.g_2;
+import base.AppActivity;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import listener.GameLoadTask;
 
-import oa.e_2;
+import loading.AdLogger;
 
 import ry.scary.clown.neighbor.video.chat.simulator.R;
 
@@ -30,7 +30,8 @@ import ry.scary.clown.neighbor.video.chat.simulator.R;
  * Game screen. Raises the music stream to its maximum while open and restores the saved level when
  * destroyed.
  */
-public class GameView extends g_2 {
+public class GameView extends AppActivity {
+    public static final int UNUSED_FLAG = 0;
     public String musicPath;
     public AudioManager audioManager;
     public ImageView imageView;
@@ -55,15 +56,15 @@ public class GameView extends g_2 {
         // the progress dialog to report back through.
         Executor myExecutor = Executors.newSingleThreadExecutor();
         Handler myHandler = new Handler(Looper.getMainLooper());
-        e_2 progress = new e_2(this);
-        progress.f();
-        progress.e();
-        progress.d("LOAD DATA");
-        progress.c();
-        progress.f = 2;
-        progress.b = 0.5F;
-        if (!progress.b()) {
-            progress.g();
+        AdLogger progress = new AdLogger(this);
+        progress.prepareStyle();
+        progress.prepareWindow();
+        progress.setMessage("LOAD DATA");
+        progress.prepareContent();
+        progress.animationSpeed = 2;
+        progress.dimAmount = 0.5F;
+        if (!progress.isShowing()) {
+            progress.show();
         }
         myExecutor.execute(new GameLoadTask(this, myHandler, progress));
     }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import e.g_2;
+import base.AppActivity;
 
 import app.callchat.ui.CallSettingClickListener;
 import app.callchat.ui.CpaCheckedListener;
@@ -25,7 +25,8 @@ import ry.scary.clown.neighbor.video.chat.simulator.R;
 /**
  * Settings screen. Wires listeners onto the views of setting_layout.
  */
-public class SettingView extends g_2 {
+public class SettingView extends AppActivity {
+    public static final int FLAG_NONE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

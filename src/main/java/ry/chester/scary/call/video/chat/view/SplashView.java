@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.activity.k_2;
 import androidx.cardview.widget.CardView;
 
 import config.AppSettings;
 
-import e.g_2;
+import loading.AdLogger;
+
+import base.AppActivity;
 
 import e4.sq;
 
@@ -35,7 +36,8 @@ import ry.scary.clown.neighbor.video.chat.simulator.R;
  * Splash screen. It shows the privacy and terms cards until SHOW_PRIVACY_PREF is true, after which
  * it starts the download directly.
  */
-public class SplashView extends g_2 {
+public class SplashView extends AppActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     public Button quitButton;
     public CardView conditionsCard;
@@ -88,13 +90,13 @@ public class SplashView extends g_2 {
      */
     public final void startDownload() {
         connectionCard.setVisibility(View.GONE);
-        oa.e_2 progress = new oa.e_2(this);
-        progress.f();
-        progress.e();
-        progress.d("DOWNLOADING DATA");
-        progress.c();
-        progress.f = 2;
-        progress.b = 0.5F;
+        AdLogger progress = new AdLogger(this);
+        progress.prepareStyle();
+        progress.prepareWindow();
+        progress.setMessage("DOWNLOADING DATA");
+        progress.prepareContent();
+        progress.animationSpeed = 2;
+        progress.dimAmount = 0.5F;
         ia.a_2 httpStack = new ia.a_2();
         ja.a_2 downloaderConfig = ja.a_2.f;
         downloaderConfig.a = 20000;
@@ -103,18 +105,21 @@ public class SplashView extends g_2 {
         downloaderConfig.d = httpStack;
         downloaderConfig.e = new sq();
         ja.b_2.a();
-        if (!progress.b()) progress.g();
+        if (!progress.isShowing()) progress.show();
         // Files go to the app cache directory, which the system may clear.
         String dirPath = getCacheDir().getPath();
-        ka.c_2 downloader = new ka.c_2(dirPath);
+        ka.c_2 downloader = new ka.c_2(getString(R.string.data_url), dirPath, "data.json");
         ka.b_2 downloadRequest = new ka.b_2(downloader);
-        downloadRequest.k = new fa.a_2() {};
+        AdCallback callback = new AdCallback();
+        callback.captured = progress;
+        callback.splashView = this;
+        downloadRequest.k = callback;
 
         // The request id is derived from the MD5 of url, directory and file name
         String url = downloadRequest.a;
         String requestDir = downloadRequest.b;
         String fileName = downloadRequest.c;
-        StringBuilder builder = k_2.a(url);
+        StringBuilder builder = new StringBuilder(url);
         String separator = File.separator;
         String idSource = builder.append(separator).append(requestDir).append(separator).append(fileName).toString();
         byte[] hash;
@@ -158,6 +163,21 @@ public class SplashView extends g_2 {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * The download's listener. A failure hides the progress and shows the connection card, whose
+     * retry button downloads again.
+     */
+    public static final class AdCallback extends fa.a_2 {
+        public AdLogger captured;
+        public SplashView splashView;
+
+        @Override
+        public void b(Exception error) {
+            if (captured.isShowing()) captured.hide();
+            splashView.connectionCard.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

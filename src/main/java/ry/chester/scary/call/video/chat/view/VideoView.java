@@ -44,9 +44,8 @@ import app.callchat.ui.LoadVideoConfigTask;
 import app.callchat.ui.PermissionClickListener;
 import app.callchat.ui.CloseVideoClickListener;
 import app.callchat.ui.ResetToIncomingCallTask;
-import app.callchat.ui.DeclineClickListener;
 
-import app.ads.AdConfigState;
+import app.ads.InterstitialHolder;
 import app.ads.AdMobBannerHolder;
 import app.ads.ClickHandler;
 import app.ads.GameListDialog;
@@ -59,7 +58,7 @@ import camera.ModernVideoPlayer;
 
 import cache.VideoCache;
 
-import logging.AdLogger;
+import loading.AdLogger;
 
 import ry.chester.scary.call.video.chat.widget.CircleButton;
 import ry.chester.scary.call.video.chat.widget.CircleImageView;
@@ -79,7 +78,7 @@ public class VideoView extends AppActivity {
     public AdLinks sessionState;
     public String pendingText;
     public FrameLayout adContainer;
-    public View blurView;
+    public FrameLayout blurView;
     public ArrayList pendingEvents = new ArrayList<Object>();
     public LegacyVideoPlayer legacyCamera;
     /**
@@ -142,10 +141,10 @@ public class VideoView extends AppActivity {
         videoCacheFile = new File(getCacheDir(), "video");
 
         AdLogger adLogger = new AdLogger(this);
-        adLogger.initStyle();
-        adLogger.initBackground();
-        adLogger.setLabel("LOAD DATA");
-        adLogger.initCancelable();
+        adLogger.prepareStyle();
+        adLogger.prepareWindow();
+        adLogger.setMessage("LOAD DATA");
+        adLogger.prepareContent();
         adLogger.animationSpeed = 2;
         adLogger.dimAmount = 0.5f;
 
@@ -182,8 +181,8 @@ public class VideoView extends AppActivity {
 
         if (callHelper != null) {
             // Reset the shared ad state so the next screen starts clean
-            AdConfigState.hasInterstitialId = false;
-            AdConfigState.hasBannerId = false;
+            InterstitialHolder.loaded = false;
+            InterstitialHolder.shown = false;
             IronSourceInterstitialListener.ready = false;
             IronSourceInterstitialListener.loadFailed = false;
             IronSourceInterstitialListener.showSucceeded = false;
@@ -533,7 +532,7 @@ public class VideoView extends AppActivity {
         }
 
         call.acceptButton.setOnClickListener(new ChatClickListener(call, 1));
-        call.declineButton.setOnClickListener(new DeclineClickListener(call, 1));
+        call.declineButton.setOnClickListener(new PermissionClickListener(call, 1));
         call.cancelRecallButton.setOnClickListener(new CloseVideoClickListener(call));
         call.recallButton.setOnClickListener(new ClickHandler(3, call));
         call.endCallButton.setOnClickListener(new PermissionClickListener(call, 1));

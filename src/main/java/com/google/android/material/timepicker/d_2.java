@@ -1,0 +1,31 @@
+package com.google.android.material.timepicker;
+
+import ads.controller.AdController;
+import app.ads.GameListDialog;
+import config.AppSettings;
+
+import ry.chester.scary.call.video.chat.view.ChatView;
+
+/**
+ * Runs 1.5 s after showAd() chose the promoted-apps dialog: hides the progress and shows it.
+ */
+public final class d_2 implements Runnable {
+    public final int mode;
+    public final AdController controller;
+
+    public d_2(int mode, AdController controller) {
+        this.mode = mode;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        controller.logger.hide();
+        GameListDialog dialog = controller.rewardedAd;
+        if (dialog.context instanceof ChatView && AppSettings.isMusicOn) {
+            ((ChatView) dialog.context).pauseMusic();
+        }
+        dialog.show();
+        GameListDialog.shown = true;
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Marks a part of the app.
+ */
+public interface Component {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Base class of the app's parts.
+ */
+public abstract class ComponentBase {
+}

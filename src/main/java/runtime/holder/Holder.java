@@ -1,0 +1,7 @@
+package runtime.holder;
+
+/**
+ * Holds a session's transport.
+ */
+public final class Holder {
+}

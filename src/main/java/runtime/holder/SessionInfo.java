@@ -1,0 +1,7 @@
+package runtime.holder;
+
+/**
+ * A session's settings.
+ */
+public final class SessionInfo {
+}
