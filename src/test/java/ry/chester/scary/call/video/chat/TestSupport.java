@@ -3,6 +3,7 @@ package ry.chester.scary.call.video.chat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +14,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import ry.scary.clown.neighbor.video.chat.simulator.R;
 import server.ConfigServer;
 
 /** Shared steps of the screen tests. */
@@ -34,6 +39,16 @@ public final class TestSupport {
 
     public static void writeData(Context context, String json) throws IOException {
         Files.write(new File(context.getCacheDir(), "data.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Lets the host's media player play the ringtone and the given files. */
+    public static void playable(Context context, File... files) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse("android.resource://"
+                + context.getPackageName() + "/" + R.raw.ringtune)), new ShadowMediaPlayer.MediaInfo(500, 0));
+        for (File file : files) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.fromFile(file)),
+                    new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
     }
 
     /** Runs the main looper, letting background work go on, until the condition holds (10 s at most). */

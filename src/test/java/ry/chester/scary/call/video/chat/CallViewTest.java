@@ -1,0 +1,77 @@
+package ry.chester.scary.call.video.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import dialogs.CallDialog;
+import ry.chester.scary.call.video.chat.view.CallView;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallViewTest {
+
+    private CallView start() throws Exception {
+        CallView call = Robolectric.buildActivity(CallView.class).setup().get();
+        TestSupport.waitFor(() -> !call.callDataLoader.isShowing());
+        return call;
+    }
+
+    @Test
+    public void ringsPlaysTimesEndsRecallsAndCancels() throws Exception {
+        TestSupport.writeData(RuntimeEnvironment.getApplication(), TestSupport.dataJson());
+        File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), "audio");
+        TestSupport.playable(RuntimeEnvironment.getApplication(), audio);
+        CallView call = start();
+        assertTrue(audio.exists());
+        assertEquals(1, call.callState);
+        assertTrue(shadowOf(call.vibrator).isVibrating());
+        assertEquals(View.VISIBLE, call.acceptIncomingButton.getVisibility());
+
+        call.acceptIncomingButton.performClick();
+        assertFalse(shadowOf(call.vibrator).isVibrating());
+        assertTrue(call.playerHolder.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:01", call.callingMessage.getText().toString());
+
+        call.endCallButton.performClick();
+        assertEquals(3, call.callState);
+        assertFalse(call.playerHolder.mediaPlayer.isPlaying());
+        assertEquals(View.VISIBLE, call.recallButton.getVisibility());
+        assertEquals(View.VISIBLE, call.cancelCallButton.getVisibility());
+        assertTrue(call.callDataLoader.isShowing());  // "ADS SHOWING", the controller is showing an ad
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        call.recallButton.performClick();
+        assertEquals(1, call.callState);
+        assertTrue(shadowOf(call.vibrator).isVibrating());
+        call.cancelCallButton.performClick();
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void aWrongKeyLeavesNoAudioAndShowsTheCallDialog() throws Exception {
+        TestSupport.writeData(RuntimeEnvironment.getApplication(),
+                TestSupport.dataJson().replace("ScaryCallKey2026", "WrongCallKey2026"));
+        TestSupport.playable(RuntimeEnvironment.getApplication());
+        CallView call = start();
+        assertFalse(call.audioCacheFile.exists());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CallDialog && dialog.isShowing());
+    }
+}

@@ -1,0 +1,53 @@
+package ry.chester.scary.call.video.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ry.chester.scary.call.video.chat.view.CallView;
+import ry.chester.scary.call.video.chat.view.ChatView;
+import ry.chester.scary.call.video.chat.view.SettingView;
+import ry.chester.scary.call.video.chat.view.VideoView;
+import ry.scary.clown.neighbor.video.chat.simulator.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingViewTest {
+
+    private String clickAndGetStarted(SettingView view, int id) {
+        view.findViewById(id).performClick();
+        Intent intent = shadowOf(view).getNextStartedActivity();
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString();
+    }
+
+    @Test
+    public void switchAndButtonsDoTheirJobs() {
+        SettingView view = Robolectric.buildActivity(SettingView.class).setup().get();
+        SwitchCompat cpa = view.findViewById(R.id.cpa_switch);
+        cpa.setChecked(true);
+        assertFalse(view.getSharedPreferences("PREF_APP", 0).getBoolean("AGREE_CPA", true));
+        cpa.setChecked(false);
+        assertTrue(view.getSharedPreferences("PREF_APP", 0).getBoolean("AGREE_CPA", false));
+
+        assertEquals("https://privacy.example/home", clickAndGetStarted(view, R.id.visit_privacy_policy));
+        assertEquals("https://policy.example", clickAndGetStarted(view, R.id.visit_terms_and_conditions));
+        assertEquals(CallView.class.getName(), clickAndGetStarted(view, R.id.btn_call_audio));
+        assertEquals(ChatView.class.getName(), clickAndGetStarted(view, R.id.btn_call_chat));
+        view.findViewById(R.id.btn_call_video).performClick();
+        assertEquals(100, shadowOf(view).getLastRequestedPermission().requestCode);
+        shadowOf(view.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(VideoView.class.getName(), clickAndGetStarted(view, R.id.btn_call_video));
+        view.findViewById(R.id.back_home).performClick();
+        assertTrue(view.isFinishing());
+    }
+}
