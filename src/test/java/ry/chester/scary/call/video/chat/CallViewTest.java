@@ -33,9 +33,9 @@ public class CallViewTest {
 
     @Test
     public void ringsPlaysTimesEndsRecallsAndCancels() throws Exception {
+        TestSupport.freshProcess();
         TestSupport.writeData(RuntimeEnvironment.getApplication(), TestSupport.dataJson());
         File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), "audio");
-        TestSupport.playable(RuntimeEnvironment.getApplication(), audio);
         CallView call = start();
         assertTrue(audio.exists());
         assertEquals(1, call.callState);
@@ -66,9 +66,9 @@ public class CallViewTest {
 
     @Test
     public void aWrongKeyLeavesNoAudioAndShowsTheCallDialog() throws Exception {
+        TestSupport.freshProcess();
         TestSupport.writeData(RuntimeEnvironment.getApplication(),
                 TestSupport.dataJson().replace("ScaryCallKey2026", "WrongCallKey2026"));
-        TestSupport.playable(RuntimeEnvironment.getApplication());
         CallView call = start();
         assertFalse(call.audioCacheFile.exists());
         Dialog dialog = ShadowDialog.getLatestDialog();

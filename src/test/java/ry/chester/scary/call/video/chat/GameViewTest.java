@@ -47,6 +47,7 @@ public class GameViewTest {
 
     @Test
     public void buttonsReachTheirScreensAndMusicFlips() throws Exception {
+        TestSupport.freshProcess();
         TestSupport.writeData(RuntimeEnvironment.getApplication(), TestSupport.dataJson());
         AppSettings.isMusicOn = true;
         GameView game = start();
@@ -79,6 +80,7 @@ public class GameViewTest {
 
     @Test
     public void missingDataShowsTheCallDialogWhichGoesBackToSplash() throws Exception {
+        TestSupport.freshProcess();
         ActivityController<GameView> controller = Robolectric.buildActivity(GameView.class).setup();
         GameView game = controller.get();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallDialog);

@@ -32,6 +32,7 @@ public class SettingViewTest {
 
     @Test
     public void switchAndButtonsDoTheirJobs() {
+        TestSupport.freshProcess();
         SettingView view = Robolectric.buildActivity(SettingView.class).setup().get();
         SwitchCompat cpa = view.findViewById(R.id.cpa_switch);
         cpa.setChecked(true);

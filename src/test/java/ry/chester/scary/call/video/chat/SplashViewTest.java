@@ -27,6 +27,7 @@ public class SplashViewTest {
 
     @Test
     public void consentDownloadsDataAndOpensTheGameMenu() throws Exception {
+        TestSupport.freshProcess();
         HttpServer server = TestSupport.startServer();
         try {
             SplashView splash = Robolectric.buildActivity(SplashView.class).setup().get();
@@ -46,6 +47,7 @@ public class SplashViewTest {
 
     @Test
     public void failedDownloadShowsTheConnectionCardAndRetryDownloadsAgain() throws Exception {
+        TestSupport.freshProcess();
         SplashView splash = Robolectric.buildActivity(SplashView.class).setup().get();
         splash.findViewById(R.id.privacy_agree).performClick();
         TestSupport.waitFor(() -> splash.connectionCard.getVisibility() == View.VISIBLE);

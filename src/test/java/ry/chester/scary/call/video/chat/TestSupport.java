@@ -3,7 +3,6 @@ package ry.chester.scary.call.video.chat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,10 +13,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import ry.scary.clown.neighbor.video.chat.simulator.R;
+import app.ads.AdMobBannerHolder;
+import app.ads.GameListDialog;
+import app.ads.InterstitialHolder;
+import app.ads.IronSourceBannerHolder;
+import app.ads.IronSourceInterstitialListener;
+import app.ads.TchirtDialog;
+import com.squareup.picasso.PicassoProvider;
+import config.AppSettings;
 import server.ConfigServer;
 
 /** Shared steps of the screen tests. */
@@ -41,14 +47,24 @@ public final class TestSupport {
         Files.write(new File(context.getCacheDir(), "data.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Lets the host's media player play the ringtone and the given files. */
-    public static void playable(Context context, File... files) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse("android.resource://"
-                + context.getPackageName() + "/" + R.raw.ringtune)), new ShadowMediaPlayer.MediaInfo(500, 0));
-        for (File file : files) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.fromFile(file)),
-                    new ShadowMediaPlayer.MediaInfo(5000, 0));
-        }
+    /**
+     * What a fresh process on a device gives: the app's static state at its start values, media
+     * that plays (five seconds each) and the manifest's content provider.
+     */
+    public static void freshProcess() {
+        InterstitialHolder.adsInitStarted = InterstitialHolder.enabled = false;
+        InterstitialHolder.loaded = InterstitialHolder.shown = InterstitialHolder.failed = false;
+        InterstitialHolder.showCount = 0;
+        IronSourceInterstitialListener.clicked = IronSourceInterstitialListener.opened = false;
+        IronSourceInterstitialListener.ready = IronSourceInterstitialListener.loadFailed = false;
+        IronSourceInterstitialListener.showSucceeded = false;
+        IronSourceInterstitialListener.showCount = 0;
+        GameListDialog.shown = TchirtDialog.shown = false;
+        AdMobBannerHolder.initialized = AdMobBannerHolder.loaded = AdMobBannerHolder.failed = false;
+        IronSourceBannerHolder.initialized = IronSourceBannerHolder.loaded = IronSourceBannerHolder.failed = false;
+        AppSettings.isMusicOn = false;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Runs the main looper, letting background work go on, until the condition holds (10 s at most). */

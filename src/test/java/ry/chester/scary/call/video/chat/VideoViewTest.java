@@ -34,10 +34,10 @@ public class VideoViewTest {
 
     @Test
     public void ringsWithPreviewPlaysEndsRecallsPausesAndCancels() throws Exception {
+        TestSupport.freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         TestSupport.writeData(app, TestSupport.dataJson());
         File video = new File(app.getCacheDir(), "video");
-        TestSupport.playable(app, video);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();

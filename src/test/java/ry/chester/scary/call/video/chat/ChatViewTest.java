@@ -1,0 +1,115 @@
+package ry.chester.scary.call.video.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.ConfirmDialog;
+import ry.chester.scary.call.video.chat.view.ChatView;
+import ry.scary.clown.neighbor.video.chat.simulator.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatViewTest {
+    private static final List<String> GREETINGS = Arrays.asList("Hello... I have been waiting for you.",
+            "Oh, hello there, neighbour. I can see your window from my house.",
+            "Hello! My balloons and I were hoping you would call.");
+    private static final List<String> JOKES = Arrays.asList("What room does a ghost not need? A living room.",
+            "Why did the skeleton skip the dance? He had no body to go with.",
+            "What is a vampire's favourite fruit? A neck-tarine.",
+            "Why do ghosts love elevators? They lift their spirits.",
+            "What do you call a clown who lost his smile? A frown.");
+
+    private ChatView start() throws Exception {
+        TestSupport.freshProcess();
+        TestSupport.writeData(RuntimeEnvironment.getApplication(), TestSupport.dataJson());
+        ChatView chat = Robolectric.buildActivity(ChatView.class).setup().get();
+        TestSupport.waitFor(() -> chat.mChatAdController != null);
+        return chat;
+    }
+
+    /** Sends text and lets the bot finish typing; returns the newest row's message. */
+    private String send(ChatView chat, String text) {
+        chat.messageInput.setText(text);
+        chat.findViewById(R.id.message_send_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Cursor cursor = chat.chatAdapter.cursor;
+        cursor.moveToFirst();
+        return cursor.getString(cursor.getColumnIndexOrThrow("message"));
+    }
+
+    @Test
+    public void talksSwipesClearsAndCloses() throws Exception {
+        ChatView chat = start();
+        assertTrue(GREETINGS.contains(send(chat, "hello")));
+        assertEquals(2, chat.chatAdapter.getItemCount());
+        assertNotNull(chat.sendSoundPlayer);
+
+        String[] joke = send(chat, "tell me a joke").split("\n");
+        assertTrue(joke[0], joke[0].endsWith("..." ) || joke[0].endsWith("!"));
+        assertTrue(JOKES.contains(joke[1]));
+        assertEquals(4, chat.chatAdapter.getItemCount());
+
+        EditText input = chat.messageInput;
+        input.setText("   ");
+        chat.findViewById(R.id.message_send_button).performClick();
+        assertEquals("Can't send empty message!", input.getError().toString());
+        assertEquals(4, chat.chatAdapter.getItemCount());
+
+        // A swipe deletes that row.
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        long id = row.getItemId();
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0))).onSwiped(row, ItemTouchHelper.LEFT);
+        assertEquals(3, chat.chatAdapter.getItemCount());
+        assertEquals(0, chat.chatStore.database.query("message_data", null, "_id=?",
+                new String[] {String.valueOf(id)}, null, null, null).getCount());
+
+        chat.findViewById(R.id.btn_fresh_chat).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmDialog);
+        ((ConfirmDialog) dialog).confirmButton.performClick();
+        assertEquals(0, chat.chatAdapter.getItemCount());
+        assertTrue(!dialog.isShowing());
+
+        // Without a Play Store the review request fails; home still closes the chat.
+        chat.findViewById(R.id.back_home).performClick();
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void theBotFollowsItsAimlRules() throws Exception {
+        start();
+        // "MY NAME IS *" keeps the star; "HI *" answers by srai for each part; no match is blank.
+        assertEquals("Nice to meet you, SAM. I will remember your name... forever.", ChatView.respond("my name is Sam"));
+        String hi = ChatView.respond("hi who are you");
+        assertTrue(hi.endsWith("Just your friendly neighbour clown. I like balloons, jokes and watching the street at night."));
+        assertTrue(GREETINGS.stream().anyMatch(hi::startsWith));
+        assertEquals("", ChatView.respond("purple submarine"));
+        assertTrue(JOKES.contains(ChatView.respond("any jokes for me")));
+    }
+}
