@@ -103,6 +103,24 @@ public class AdsTest {
     }
 
     @Test
+    public void scheduleCheckRestartsTheLoopOnlyWhenNothingIsReady() throws Exception {
+        CallView call = ringing("admob");
+        AdController ctrl = call.playbackController;
+        // The next tick finds the interstitial ready and stops the loop; a check leaves it stopped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(InterstitialHolder.loaded);
+        assertFalse(ctrl.handler.hasCallbacks(ctrl.loopTask));
+        ctrl.scheduleCheck();
+        assertFalse(ctrl.handler.hasCallbacks(ctrl.loopTask));
+        // Once it was shown, a check restarts the loop, which goes on polling.
+        InterstitialHolder.shown = true;
+        ctrl.scheduleCheck();
+        assertTrue(ctrl.handler.hasCallbacks(ctrl.loopTask));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ctrl.handler.hasCallbacks(ctrl.loopTask));
+    }
+
+    @Test
     public void theLoopKeepsItsPriorityAndCaps() throws Exception {
         CallView call = ringing("ironSource, apps, tchirt");
         AdController ctrl = call.playbackController;

@@ -102,8 +102,8 @@ public class ChatViewTest {
     }
 
     @Test
-    public void theBotFollowsItsAimlRules() throws Exception {
-        start();
+    public void repliesFollowTheAimlAndTheChatRules() throws Exception {
+        ChatView chat = start();
         // "MY NAME IS *" keeps the star; "HI *" answers by srai for each part; no match is blank.
         assertEquals("Nice to meet you, SAM. I will remember your name... forever.", ChatView.respond("my name is Sam"));
         String hi = ChatView.respond("hi who are you");
@@ -111,5 +111,13 @@ public class ChatViewTest {
         assertTrue(GREETINGS.stream().anyMatch(hi::startsWith));
         assertEquals("", ChatView.respond("purple submarine"));
         assertTrue(JOKES.contains(ChatView.respond("any jokes for me")));
+        // Through the send button: a blank reply falls back to UDC; DELETE or CLEAR first gets the
+        // clear-up reply, even with JOKE in it.
+        assertTrue(Arrays.asList("Hmm... I did not understand that. Say it again, slowly.",
+                "The wind is too loud over here. What did you say?",
+                "That sounds strange... tell me something else, neighbour.").contains(send(chat, "purple submarine")));
+        assertTrue(send(chat, "clear this joke").startsWith("Okay! I will clear up everything for you!"));
+        assertTrue(send(chat, "Delete all").startsWith("Okay! I will clear up everything for you!"));
+        assertTrue(JOKES.contains(send(chat, "no delete, a joke").split("\n")[1]));
     }
 }
