@@ -2,7 +2,6 @@ package camera;
 
 import android.app.Activity;
 import android.hardware.Camera;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -17,7 +16,6 @@ public class LegacyVideoPlayer {
     private final Activity activity;
     private final FrameLayout fullFrame, smallFrame;
     private SurfaceView previewView;
-    private int cameraId = -1;
 
     public LegacyVideoPlayer(Activity activity, FrameLayout fullFrame, FrameLayout smallFrame) {
         this.activity = activity;
@@ -74,7 +72,6 @@ public class LegacyVideoPlayer {
             if (info.facing != Camera.CameraInfo.CAMERA_FACING_FRONT) continue;
             try {
                 camera = Camera.open(i);
-                cameraId = i;
             } catch (RuntimeException e) {
                 camera = null;
             }
@@ -85,7 +82,6 @@ public class LegacyVideoPlayer {
     private void show(SurfaceHolder holder) {
         if (camera == null) return;
         try {
-            camera.setDisplayOrientation(displayOrientation());
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException | RuntimeException e) {
@@ -96,19 +92,5 @@ public class LegacyVideoPlayer {
 
     private static boolean isVisible(View view) {
         return view != null && view.getVisibility() == View.VISIBLE;
-    }
-
-    /** Front-camera preview rotation for the current screen rotation (mirrored lens). */
-    private int displayOrientation() {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(cameraId, info);
-        int degrees;
-        switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
-            case Surface.ROTATION_90: degrees = 90; break;
-            case Surface.ROTATION_180: degrees = 180; break;
-            case Surface.ROTATION_270: degrees = 270; break;
-            default: degrees = 0;
-        }
-        return (360 - (info.orientation + degrees) % 360) % 360;
     }
 }

@@ -9,7 +9,8 @@ import ry.chester.scary.call.video.chat.view.SplashView;
 
 /**
  * One Runnable for two jobs, chosen by taskType. 0 shows the native ad dialog and expects an
- * AdController payload. Any other value finishes a splash task and expects the download request (ka.b_2) as payload.
+ * AdController payload. Any other value finishes a splash download and expects its request (ka.b_2)
+ * as payload.
  */
 public final class AdTaskRunnable implements Runnable {
     public final int taskType;
