@@ -3,14 +3,10 @@ package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import ads.placeholder.AdPlaceholder;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InitializationListener;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
@@ -70,7 +66,7 @@ public final class IronSource {
             return;
         }
         interstitialReady = false;
-        Dialog dialog = placeholderDialog(a);
+        Dialog dialog = AdPlaceholder.fullScreen(a);
         dialog.setOnDismissListener(d -> {
             InterstitialListener l = interstitialListener;
             if (l != null) {
@@ -106,7 +102,7 @@ public final class IronSource {
             if (layout.destroyed) {
                 return;
             }
-            layout.showPlaceholder();
+            AdPlaceholder.banner(layout, layout.size.height);
             if (layout.listener != null) {
                 layout.listener.onBannerAdLoaded();
             }
@@ -120,25 +116,5 @@ public final class IronSource {
         layout.destroyed = true;
         layout.removeAllViews();
         layout.setEnabled(false);
-    }
-
-    private static Dialog placeholderDialog(Activity a) {
-        Dialog dialog = new Dialog(a, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout root = new LinearLayout(a);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        root.setBackgroundColor(0xFF101010);
-        TextView text = new TextView(a);
-        text.setText("AD");
-        text.setTextColor(Color.WHITE);
-        text.setTextSize(32);
-        text.setGravity(Gravity.CENTER);
-        Button close = new Button(a);
-        close.setText("Close");
-        close.setOnClickListener(v -> dialog.dismiss());
-        root.addView(text);
-        root.addView(close);
-        dialog.setContentView(root);
-        return dialog;
     }
 }

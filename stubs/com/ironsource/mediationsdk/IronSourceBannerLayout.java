@@ -2,11 +2,7 @@
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
@@ -22,16 +18,5 @@ public class IronSourceBannerLayout extends FrameLayout {
 
     public void setBannerListener(BannerListener listener) {
         this.listener = listener;
-    }
-
-    void showPlaceholder() {
-        float density = getResources().getDisplayMetrics().density;
-        TextView text = new TextView(getContext());
-        text.setText("AD");
-        text.setTextColor(Color.WHITE);
-        text.setBackgroundColor(0xFF0D2A6B);
-        text.setGravity(Gravity.CENTER);
-        removeAllViews();
-        addView(text, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (size.height * density + 0.5f)));
     }
 }

@@ -2,13 +2,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import ads.placeholder.AdPlaceholder;
 
 public class AdView extends FrameLayout {
     private AdSize adSize;
@@ -35,7 +33,7 @@ public class AdView extends FrameLayout {
             if (destroyed) {
                 return;
             }
-            showPlaceholder();
+            AdPlaceholder.banner(this, adSize != null ? adSize.getHeight() : 50);
             AdListener listener = adListener;
             if (listener != null) {
                 listener.onAdLoaded();
@@ -51,16 +49,4 @@ public class AdView extends FrameLayout {
     public void pause() {}
 
     public void resume() {}
-
-    private void showPlaceholder() {
-        int heightDp = adSize != null ? adSize.getHeight() : 50;
-        float density = getResources().getDisplayMetrics().density;
-        TextView text = new TextView(getContext());
-        text.setText("AD");
-        text.setTextColor(Color.WHITE);
-        text.setBackgroundColor(0xFF0D2A6B);
-        text.setGravity(Gravity.CENTER);
-        removeAllViews();
-        addView(text, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (heightDp * density + 0.5f)));
-    }
 }

@@ -4,14 +4,10 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import ads.placeholder.AdPlaceholder;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -47,7 +43,7 @@ public class InterstitialAd {
             return;
         }
         shown = true;
-        Dialog dialog = placeholderDialog(activity);
+        Dialog dialog = AdPlaceholder.fullScreen(activity);
         dialog.setOnDismissListener(d -> {
             FullScreenContentCallback c = callback;
             if (c != null) {
@@ -61,25 +57,5 @@ public class InterstitialAd {
                 c.onAdShowedFullScreenContent();
             }
         });
-    }
-
-    private static Dialog placeholderDialog(Activity activity) {
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        root.setBackgroundColor(0xFF101010);
-        TextView text = new TextView(activity);
-        text.setText("AD");
-        text.setTextColor(Color.WHITE);
-        text.setTextSize(32);
-        text.setGravity(Gravity.CENTER);
-        Button close = new Button(activity);
-        close.setText("Close");
-        close.setOnClickListener(v -> dialog.dismiss());
-        root.addView(text);
-        root.addView(close);
-        dialog.setContentView(root);
-        return dialog;
     }
 }
