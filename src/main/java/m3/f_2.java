@@ -9,7 +9,7 @@ import ry.chester.scary.call.video.chat.view.ChatView;
 
 /**
  * Runs when the bot has finished "typing": hides the indicator, stores and lists the bot's message
- * and plays the send sound.
+ * and plays the send sound, then shows the first ready ad over the chat.
  */
 public final class f_2 implements Runnable {
     public final ChatView chatView;
@@ -28,6 +28,9 @@ public final class f_2 implements Runnable {
         chatView.runOnUiThread(new SaveMessageTask(chatView, message));
         if (chatView.sendSoundPlayer != null) {
             chatView.sendSoundPlayer.start();
+        }
+        if (chatView.mChatAdController != null) {
+            chatView.mChatAdController.showAd();
         }
     }
 }

@@ -1,6 +1,7 @@
 package ry.chester.scary.call.video.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ads.InterstitialHolder;
 import app.dialog.ConfirmDialog;
+import config.AppSettings;
 import ry.chester.scary.call.video.chat.view.ChatView;
 import ry.scary.clown.neighbor.video.chat.simulator.R;
 
@@ -40,8 +43,10 @@ public class ChatViewTest {
             "Why do ghosts love elevators? They lift their spirits.",
             "What do you call a clown who lost his smile? A frown.");
 
-    private ChatView start() throws Exception {
+    /** Opens the chat, from the game menu (music on, AdMob initialised) or straight in. */
+    private ChatView start(boolean fromMenu) throws Exception {
         TestSupport.freshProcess();
+        AppSettings.isMusicOn = InterstitialHolder.enabled = fromMenu;
         TestSupport.writeData(RuntimeEnvironment.getApplication(), TestSupport.dataJson());
         ChatView chat = Robolectric.buildActivity(ChatView.class).setup().get();
         TestSupport.waitFor(() -> chat.mChatAdController != null);
@@ -60,7 +65,8 @@ public class ChatViewTest {
 
     @Test
     public void talksSwipesClearsAndCloses() throws Exception {
-        ChatView chat = start();
+        ChatView chat = start(true);
+        assertTrue(chat.musicPlayer.isPlaying());
         assertTrue(GREETINGS.contains(send(chat, "hello")));
         assertEquals(2, chat.chatAdapter.getItemCount());
         assertNotNull(chat.sendSoundPlayer);
@@ -69,6 +75,14 @@ public class ChatViewTest {
         assertTrue(joke[0], joke[0].endsWith("..." ) || joke[0].endsWith("!"));
         assertTrue(JOKES.contains(joke[1]));
         assertEquals(4, chat.chatAdapter.getItemCount());
+        // After a reply the first ready ad, the AdMob interstitial, shows over the chat and pauses
+        // its music; closing it resumes the music.
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing() && InterstitialHolder.shown);
+        assertFalse(chat.musicPlayer.isPlaying());
+        ad.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.musicPlayer.isPlaying());
 
         EditText input = chat.messageInput;
         input.setText("   ");
@@ -80,6 +94,9 @@ public class ChatViewTest {
         RecyclerView list = chat.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
+        // The newest row stands at the bottom, below the message it answers.
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.getTop()
+                > list.findViewHolderForAdapterPosition(1).itemView.getTop());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         long id = row.getItemId();
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
@@ -103,7 +120,7 @@ public class ChatViewTest {
 
     @Test
     public void repliesFollowTheAimlAndTheChatRules() throws Exception {
-        ChatView chat = start();
+        ChatView chat = start(false);
         // "MY NAME IS *" keeps the star; "HI *" answers by srai for each part; no match is blank.
         assertEquals("Nice to meet you, SAM. I will remember your name... forever.", ChatView.respond("my name is Sam"));
         String hi = ChatView.respond("hi who are you");

@@ -53,6 +53,7 @@ public class GameViewTest {
         GameView game = start();
         assertEquals("ironsource-app-key-1", game.musicPath);
         TestSupport.waitFor(() -> IronSourceInterstitialListener.opened);
+        assertTrue(game.musicPlayer.isPlaying());
 
         assertEquals(CallView.class.getName(), clickAndGetStarted(game, R.id.audio_btn));
         assertEquals(ChatView.class.getName(), clickAndGetStarted(game, R.id.chat_btn));
@@ -70,6 +71,7 @@ public class GameViewTest {
 
         game.findViewById(R.id.btn_music).performClick();
         assertFalse(AppSettings.isMusicOn);
+        assertEquals(null, game.musicPlayer);
         assertFalse(game.getSharedPreferences("PREF_APP", 0).getBoolean("isMusicOn", true));
         // The preference survives a restart through the splash screen.
         SplashView splash = Robolectric.buildActivity(SplashView.class).create().get();

@@ -190,8 +190,8 @@ public class ChatView extends AppActivity {
         RecyclerView mMessageRecycler = (RecyclerView) findViewById(R.id.recycler_view);
         // Orientation 1 is vertical.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        // Stack the list from the bottom
-        mLayoutManager.setStackFromEnd(true);
+        // Reverse layout: position 0, the newest row, is drawn at the bottom
+        mLayoutManager.setReverseLayout(true);
         mMessageRecycler.setLayoutManager(mLayoutManager);
         CustomAdapter chatAdapter = this.chatAdapter = new CustomAdapter();
         // Newest rows first. The cursor is moved to its first row and handed to the adapter, which
