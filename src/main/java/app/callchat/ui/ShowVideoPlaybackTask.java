@@ -82,8 +82,8 @@ public final class ShowVideoPlaybackTask implements Runnable {
         // videoCacheFile must already hold the decrypted video.
         if (videoPlay != null && !videoPlay.isPlaying()) {
             videoPlay.setVideoURI(Uri.fromFile(v.videoCacheFile));
-            videoPlay.height = v.screenWidth;
-            videoPlay.width = v.screenHeight;
+            videoPlay.height = v.screenHeight;
+            videoPlay.width = v.screenWidth;
             videoPlay.getHolder().setFixedSize(v.screenWidth, v.screenHeight);
             videoPlay.start();
             // Completion leads through VideoCompletionListener and StopVideoTask to restartCall.

@@ -39,7 +39,7 @@ public class CallViewTest {
         CallView call = start();
         assertTrue(audio.exists());
         assertEquals(1, call.callState);
-        assertTrue(shadowOf(call.vibrator).isVibrating());
+        assertTrue(shadowOf(call.vibrator).isVibrating() && call.ringtone.isPlaying());
         assertEquals(View.VISIBLE, call.acceptIncomingButton.getVisibility());
 
         call.acceptIncomingButton.performClick();
@@ -60,6 +60,12 @@ public class CallViewTest {
         call.recallButton.performClick();
         assertEquals(1, call.callState);
         assertTrue(shadowOf(call.vibrator).isVibrating());
+        // Declined in the gap after a ring has played out: the replay timer rings no more.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        call.endIncomingButton.performClick();
+        Thread.sleep(1500);
+        assertFalse(call.ringtone.isPlaying());
+        assertFalse(shadowOf(call.vibrator).isVibrating());
         call.cancelCallButton.performClick();
         assertTrue(call.isFinishing());
     }

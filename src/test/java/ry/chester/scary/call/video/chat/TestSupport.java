@@ -3,6 +3,7 @@ package ry.chester.scary.call.video.chat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,6 +15,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.ads.AdMobBannerHolder;
@@ -49,7 +51,7 @@ public final class TestSupport {
 
     /**
      * What a fresh process on a device gives: the app's static state at its start values, media
-     * that plays (five seconds each) and the manifest's content provider.
+     * that plays (five seconds each), a ringer that is on and the manifest's content provider.
      */
     public static void freshProcess() {
         InterstitialHolder.adsInitStarted = InterstitialHolder.enabled = false;
@@ -64,6 +66,8 @@ public final class TestSupport {
         IronSourceBannerHolder.initialized = IronSourceBannerHolder.loaded = IronSourceBannerHolder.failed = false;
         AppSettings.isMusicOn = false;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 

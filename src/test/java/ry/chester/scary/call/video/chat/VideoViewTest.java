@@ -49,7 +49,7 @@ public class VideoViewTest {
         TestSupport.waitFor(() -> !call.logger.isShowing());
         assertTrue(video.exists());
         assertEquals(1, call.callState);
-        assertTrue(shadowOf(call.vibrator).isVibrating());
+        assertTrue(shadowOf(call.vibrator).isVibrating() && call.ringtone.isPlaying());
         assertSame(call.fullCamFrame, call.modernCamera.previewView.getParent());
 
         call.acceptButton.performClick();
@@ -57,6 +57,7 @@ public class VideoViewTest {
         assertFalse(shadowOf(call.vibrator).isVibrating());
         assertEquals(View.VISIBLE, call.videoPlayer.getVisibility());
         assertTrue(call.videoPlayer.isPlaying());
+        assertEquals(call.screenWidth + "x" + call.screenHeight, call.videoPlayer.width + "x" + call.videoPlayer.height);
         assertEquals(Uri.fromFile(video).toString(), shadowOf(call.videoPlayer).getVideoURIString());
         assertSame(call.camFrame, call.modernCamera.previewView.getParent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -77,6 +78,11 @@ public class VideoViewTest {
         assertFalse(shadowOf(call.vibrator).isVibrating());
         controller.resume();
         assertTrue(shadowOf(call.vibrator).isVibrating());
+        // Declined in the gap after a ring has played out: the replay timer rings no more.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        call.declineButton.performClick();
+        Thread.sleep(1500);
+        assertFalse(call.ringtone.isPlaying());
 
         call.cancelRecallButton.performClick();
         assertTrue(call.isFinishing());

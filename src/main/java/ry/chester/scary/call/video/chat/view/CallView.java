@@ -373,8 +373,8 @@ public class CallView extends AppActivity {
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.cancel();
         }
+        if (ringTimer != null) ringTimer.cancel();
         if (ringtone != null && ringtone.isPlaying()) {
-            ringTimer.cancel();
             ringtone.stop();
         }
         if (Build.VERSION.SDK_INT >= 26) {
@@ -403,8 +403,8 @@ public class CallView extends AppActivity {
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.cancel();
         }
+        if (ringTimer != null) ringTimer.cancel();
         if (ringtone != null && ringtone.isPlaying()) {
-            ringTimer.cancel();
             ringtone.stop();
         }
     }

@@ -336,8 +336,8 @@ public class VideoView extends AppActivity {
     public final void startRinging() {
         // Stops any ring already running so a repeat call does not leave an older Timer alive.
         if (vibrator != null && vibrator.hasVibrator()) vibrator.cancel();
+        if (ringTimer != null) ringTimer.cancel();
         if (ringtone != null && ringtone.isPlaying()) {
-            ringTimer.cancel();
             ringtone.stop();
         }
 
@@ -360,8 +360,8 @@ public class VideoView extends AppActivity {
 
     public final void stopRinging() {
         if (vibrator != null && vibrator.hasVibrator()) vibrator.cancel();
+        if (ringTimer != null) ringTimer.cancel();
         if (ringtone != null && ringtone.isPlaying()) {
-            ringTimer.cancel();
             ringtone.stop();
         }
     }
