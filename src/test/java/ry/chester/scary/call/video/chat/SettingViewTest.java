@@ -34,11 +34,15 @@ public class SettingViewTest {
     public void switchAndButtonsDoTheirJobs() {
         TestSupport.freshProcess();
         SettingView view = Robolectric.buildActivity(SettingView.class).setup().get();
+        // Personalised ads by default: the switch shows ON, and keeps the user's choice on reopening.
         SwitchCompat cpa = view.findViewById(R.id.cpa_switch);
-        cpa.setChecked(true);
-        assertFalse(view.getSharedPreferences("PREF_APP", 0).getBoolean("AGREE_CPA", true));
+        assertTrue(cpa.isChecked());
         cpa.setChecked(false);
         assertTrue(view.getSharedPreferences("PREF_APP", 0).getBoolean("AGREE_CPA", false));
+        SettingView reopened = Robolectric.buildActivity(SettingView.class).setup().get();
+        assertFalse(((SwitchCompat) reopened.findViewById(R.id.cpa_switch)).isChecked());
+        cpa.setChecked(true);
+        assertFalse(view.getSharedPreferences("PREF_APP", 0).getBoolean("AGREE_CPA", true));
 
         assertEquals("https://privacy.example/home", clickAndGetStarted(view, R.id.visit_privacy_policy));
         assertEquals("https://policy.example", clickAndGetStarted(view, R.id.visit_terms_and_conditions));

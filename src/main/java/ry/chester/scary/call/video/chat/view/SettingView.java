@@ -38,7 +38,8 @@ public class SettingView extends AppActivity {
         setContentView(R.layout.setting_layout);
 
         SwitchCompat cpaSwitch = (SwitchCompat) findViewById(R.id.cpa_switch);
-
+        // The switch shows the stored choice: AGREE_CPA holds its inverse (false by default).
+        cpaSwitch.setChecked(!getSharedPreferences("PREF_APP", MODE_PRIVATE).getBoolean("AGREE_CPA", false));
         cpaSwitch.setOnCheckedChangeListener(new CpaCheckedListener(SettingView.this));
 
         View privacyPolicy = findViewById(R.id.visit_privacy_policy);
