@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ironsource.mediationsdk.IronSource;
 
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.IronSourceInterstitialListener;
@@ -81,6 +84,7 @@ public class GameViewTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void missingDataShowsTheCallDialogWhichGoesBackToSplash() throws Exception {
         TestSupport.freshProcess();
         ActivityController<GameView> controller = Robolectric.buildActivity(GameView.class).setup();
@@ -88,6 +92,10 @@ public class GameViewTest {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // The whole message shows: its view is as tall as all of its lines.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView message = (TextView) ((ViewGroup) dialog.findViewById(R.id.dialog_button).getParent()).getChildAt(0);
+        assertTrue(message.getHeight() >= message.getLayout().getHeight() + message.getTotalPaddingTop() + message.getTotalPaddingBottom());
         dialog.findViewById(R.id.dialog_button).performClick();
         assertTrue(game.isFinishing());
         assertEquals(SplashView.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
