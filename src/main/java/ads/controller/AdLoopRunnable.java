@@ -52,7 +52,7 @@ public final class AdLoopRunnable implements Runnable {
                 || ctrl.rewardedAd != null &&
                 !GameListDialog.shown
                 || ctrl.nativeAd != null &&
-                TchirtDialog.shown) {
+                !TchirtDialog.shown) {
             ctrl.handler.removeCallbacks(null);
             return;
         }

@@ -108,7 +108,11 @@ public final class AdMobBannerHolder extends AdListener
             }
             failed = false;
             loaded = true;
-            container.addView(adView);
+            // A refreshed banner loads again into the view that is already in the container.
+            if (adView.getParent() == null)
+            {
+                container.addView(adView);
+            }
             return;
         }
     }

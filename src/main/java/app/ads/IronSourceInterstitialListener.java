@@ -41,7 +41,7 @@ public final class IronSourceInterstitialListener
     @Override
     public final void onInterstitialAdClosed()
     {
-        // After closing, VideoView restarts its camera; ChatView calls pauseMusic only when
+        // After closing, VideoView restarts its camera; ChatView resumes its music only when
         // AppSettings.isMusicOn is set.
         if (activity instanceof VideoView)
         {
@@ -49,7 +49,7 @@ public final class IronSourceInterstitialListener
         } else
         if ((activity instanceof ChatView) && AppSettings.isMusicOn)
         {
-            ((ChatView)activity).pauseMusic();
+            ((ChatView)activity).resumeMusic();
         }
     }
 

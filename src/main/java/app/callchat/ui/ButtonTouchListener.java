@@ -27,12 +27,14 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // Mode 0 tints the background while pressed and clears the tint on
-                        // ACTION_UP. Other actions return early without invalidating.
+                        // ACTION_UP or ACTION_CANCEL. Other actions return early without
+                        // invalidating.
                         int color = Color.rgb(203, 255, 120);
                         v.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         v.getBackground().clearColorFilter();
                         break;
 

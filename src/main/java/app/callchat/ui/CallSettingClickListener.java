@@ -50,10 +50,14 @@ public final class CallSettingClickListener implements View.OnClickListener {
                         playerHolder.mediaPlayer = null;
                     }
                     playerHolder.mediaPlayer = MediaPlayer.create(callView, callUri);
-                    // Completion is routed through PlaybackCompletionListener to a
-                    // CallPlaybackListener bound to this CallView.
-                    playerHolder.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(playerHolder, listener));
-                    playerHolder.mediaPlayer.start();
+                    // A missing or undecodable audio file gives no player, and the call goes on
+                    // silent.
+                    if (playerHolder.mediaPlayer != null) {
+                        // Completion is routed through PlaybackCompletionListener to a
+                        // CallPlaybackListener bound to this CallView.
+                        playerHolder.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(playerHolder, listener));
+                        playerHolder.mediaPlayer.start();
+                    }
                 }
                 return;
             }

@@ -108,6 +108,7 @@ public final class ConfigLoaderTask implements Runnable {
                     for (String data : appsData) {
                         if (!data.isEmpty()) {
                             String[] parts = data.split(",");
+                            if (parts.length < 2) continue;
                             callView.pendingQueue.add(new AdIdPair(parts[1].replaceAll("\\s+", ""), parts[0].replaceAll("\\s+", "")));
                         }
                     }

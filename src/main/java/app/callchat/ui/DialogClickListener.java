@@ -40,8 +40,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialogInterface.dismiss();
                 dialogInterface.activity.finish();
                 Intent i = new Intent(dialogInterface.activity, SplashView.class);
-                // FLAG_ACTIVITY_CLEAR_TASK: restart from the splash screen
-                i.addFlags(32768);
+                // FLAG_ACTIVITY_CLEAR_TASK, which needs FLAG_ACTIVITY_NEW_TASK: restart from the
+                // splash screen
+                i.addFlags(32768 | 268435456);
                 // startActivity still works on the finishing activity, because finish() only
                 // schedules its destruction.
                 dialogInterface.activity.startActivity(i);

@@ -94,8 +94,8 @@ public final class LoadChatConfigTask implements Runnable {
                     if (c.messages != null && !c.messages.isEmpty()) {
                         if (c.messages.contains("apps")) {
                             if (jsonObject.has("json_apps_ads")) {
-                                // Entries are separated by ",,". Each non-empty entry must contain
-                                // a comma. The parts are swapped, so "a,b" becomes AdIdPair("b",
+                                // Entries are separated by ",,". An entry without a comma is
+                                // skipped. The parts are swapped, so "a,b" becomes AdIdPair("b",
                                 // "a").
                                 String[] ads = jsonObject.getString("json_apps_ads").split(",,");
                                 // history is replaced only when json_apps_ads is present.
@@ -104,6 +104,7 @@ public final class LoadChatConfigTask implements Runnable {
                                 for (String ad : ads) {
                                     if (!ad.isEmpty()) {
                                         String[] pair = ad.split(",");
+                                        if (pair.length < 2) continue;
                                         AdIdPair adIdPair = new AdIdPair(pair[1].replaceAll("\\s+", ""), pair[0].replaceAll("\\s+", ""));
                                         c.history.add(adIdPair);
                                     }

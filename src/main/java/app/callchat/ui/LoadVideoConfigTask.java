@@ -98,13 +98,14 @@ public final class LoadVideoConfigTask implements Runnable {
                         if (v.pendingEvents.contains("apps")) {
                             if (jsonObject.has("json_apps_ads")) {
                                 // Same format as the chat config: ",,"-separated "x,y" entries,
-                                // each needing a comma, with parts swapped into AdIdPair.
+                                // with parts swapped into AdIdPair; one without a comma is skipped.
                                 String[] ads = jsonObject.getString("json_apps_ads").split(",,");
                                 v.pendingRequests = new ArrayList<>();
 
                                 for (String ad : ads) {
                                     if (!ad.isEmpty()) {
                                         String[] pair = ad.split(",");
+                                        if (pair.length < 2) continue;
                                         AdIdPair adIdPair = new AdIdPair(pair[1].replaceAll("\\s+", ""), pair[0].replaceAll("\\s+", ""));
                                         v.pendingRequests.add(adIdPair);
                                     }

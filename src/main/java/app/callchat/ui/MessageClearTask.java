@@ -34,6 +34,8 @@ public final class MessageClearTask implements Runnable {
         if (c != null)
             c.moveToFirst();
 
+        if (chatAdapter.cursor != null)
+            chatAdapter.cursor.close();
         chatAdapter.cursor = c;
         if (c != null)
             chatAdapter.notifyDataSetChanged();

@@ -33,8 +33,10 @@ public final class MessageDeleteTask implements Runnable {
         if (c != null)
             c.moveToFirst();
 
-        // The new cursor replaces the old one even when it is null. Observers are told only when a
-        // cursor exists.
+        // The old cursor is closed and the new one replaces it even when it is null. Observers are
+        // told only when a cursor exists.
+        if (chatAdapter.cursor != null)
+            chatAdapter.cursor.close();
         chatAdapter.cursor = c;
         if (c != null)
             chatAdapter.notifyDataSetChanged();

@@ -47,6 +47,9 @@ public final class SaveMessageTask implements Runnable {
         }
 
         CustomAdapter cd = c.chatAdapter;
+        if (cd.cursor != null) {
+            cd.cursor.close();
+        }
         cd.cursor = cursor;
         // A null cursor is still stored on the holder, but the adapter is notified only for a
         // non-null one.

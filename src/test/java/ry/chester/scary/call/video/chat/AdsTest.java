@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
 import java.time.Duration;
@@ -68,6 +69,10 @@ public class AdsTest {
         assertNotNull(call.playbackController.admobBanner.adView);
         assertEquals(View.VISIBLE, call.adLayout.getVisibility());
         assertSame(call.playbackController.admobBanner.adView, call.adLayout.getChildAt(0));
+        // A refresh loads the banner again into the view that is already shown.
+        call.playbackController.admobBanner.adView.loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(call.playbackController.admobBanner.adView, call.adLayout.getChildAt(0));
 
         Dialog ad = endCall(call);
         assertTrue(InterstitialHolder.shown);
@@ -95,6 +100,9 @@ public class AdsTest {
     @Test
     public void tchirtOnlyShowsThePromoAndBuyOpensItsLink() throws Exception {
         CallView call = ringing("tchirt");
+        // The loop stops once the promo is built and waits for it to show.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(call.playbackController.handler.hasCallbacks(call.playbackController.loopTask));
         Dialog ad = endCall(call);
         assertTrue(ad instanceof TchirtDialog && TchirtDialog.shown);
         ad.findViewById(R.id.buy_tchirt).performClick();

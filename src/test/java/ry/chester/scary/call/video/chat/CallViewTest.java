@@ -2,14 +2,17 @@ package ry.chester.scary.call.video.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -18,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import dialogs.CallDialog;
 import ry.chester.scary.call.video.chat.view.CallView;
@@ -68,6 +73,17 @@ public class CallViewTest {
         assertFalse(shadowOf(call.vibrator).isVibrating());
         call.cancelCallButton.performClick();
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void anUndecodableAudioFileLeavesTheAcceptedCallSilent() throws Exception {
+        TestSupport.freshProcess();
+        TestSupport.writeData(RuntimeEnvironment.getApplication(), TestSupport.dataJson());
+        CallView call = start();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(call, Uri.fromFile(call.audioCacheFile)), new IOException());
+        call.acceptIncomingButton.performClick();
+        assertEquals(2, call.callState);
+        assertNull(call.playerHolder.mediaPlayer);
     }
 
     @Test

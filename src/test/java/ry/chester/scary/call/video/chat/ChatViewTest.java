@@ -3,11 +3,13 @@ package ry.chester.scary.call.video.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -24,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.ads.InterstitialHolder;
+import app.ads.IronSourceInterstitialListener;
 import app.dialog.ConfirmDialog;
 import config.AppSettings;
 import ry.chester.scary.call.video.chat.view.ChatView;
@@ -43,12 +48,15 @@ public class ChatViewTest {
             "Why do ghosts love elevators? They lift their spirits.",
             "What do you call a clown who lost his smile? A frown.");
 
+    private ActivityController<ChatView> controller;
+
     /** Opens the chat, from the game menu (music on, AdMob initialised) or straight in. */
     private ChatView start(boolean fromMenu) throws Exception {
         TestSupport.freshProcess();
         AppSettings.isMusicOn = InterstitialHolder.enabled = fromMenu;
         TestSupport.writeData(RuntimeEnvironment.getApplication(), TestSupport.dataJson());
-        ChatView chat = Robolectric.buildActivity(ChatView.class).setup().get();
+        controller = Robolectric.buildActivity(ChatView.class).setup();
+        ChatView chat = controller.get();
         TestSupport.waitFor(() -> chat.mChatAdController != null);
         return chat;
     }
@@ -83,6 +91,10 @@ public class ChatViewTest {
         ad.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(chat.musicPlayer.isPlaying());
+        // So does the close of an IronSource interstitial.
+        chat.pauseMusic();
+        new IronSourceInterstitialListener(chat).onInterstitialAdClosed();
+        assertTrue(chat.musicPlayer.isPlaying());
 
         EditText input = chat.messageInput;
         input.setText("   ");
@@ -116,6 +128,13 @@ public class ChatViewTest {
         // Without a Play Store the review request fails; home still closes the chat.
         chat.findViewById(R.id.back_home).performClick();
         assertTrue(chat.isFinishing());
+        // Leaving releases both players, the paused music too, and closes the list's cursor.
+        MediaPlayer sendSound = chat.sendSoundPlayer;
+        Cursor rows = chat.chatAdapter.cursor;
+        controller.pause().stop().destroy();
+        assertNull(chat.musicPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sendSound).getState());
+        assertTrue(rows.isClosed());
     }
 
     @Test

@@ -23,6 +23,8 @@ import ads.controller.AdController;
 import ads.controller.AdIdPair;
 import app.callchat.ui.CallTimerTask;
 import app.callchat.ui.LoadChatConfigTask;
+import app.callchat.ui.LoadVideoConfigTask;
+import cache.VideoCache;
 import ry.chester.scary.call.video.chat.view.CallView;
 import ry.chester.scary.call.video.chat.view.ChatView;
 import ry.chester.scary.call.video.chat.view.VideoView;
@@ -32,7 +34,7 @@ import ry.chester.scary.call.video.chat.view.VideoView;
 public class ConfigRulesTest {
     private static final String DATA = "{\"crypto_key\": \"ScaryCallKey2026\", \"network\": \" admob ,, apps ,tchirt\","
             + " \"admob_banner\": \"b1\", \"admob_intersial\": \"i1\","
-            + " \"json_apps_ads\": \"Clown Runner, com.example.one ,,Night, com.example.two\","
+            + " \"json_apps_ads\": \"Clown Runner, com.example.one ,,Night, com.example.two,,NoComma\","
             + " \"tchort_ads_link\": \"http://localhost/a.png,,http://x/y,,extra\"}";
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -73,6 +75,11 @@ public class ConfigRulesTest {
         AdController ctrl = video.callHelper;
         assertTrue(ctrl.hasIronSourceBannerId && ctrl.hasIronSourceInterstitialId && ctrl.hasNativeId);
         assertFalse(ctrl.hasBannerId || ctrl.hasInterstitialId || ctrl.hasRewardedAds);
+
+        // With apps listed, the entry without a comma is skipped here too.
+        TestSupport.writeData(app, DATA);
+        new LoadVideoConfigTask(video, new VideoCache(), new Handler(Looper.getMainLooper())).run();
+        assertEquals(2, video.pendingRequests.size());
     }
 
     @Test

@@ -98,6 +98,9 @@ public class GameViewTest {
         assertTrue(message.getHeight() >= message.getLayout().getHeight() + message.getTotalPaddingTop() + message.getTotalPaddingBottom());
         dialog.findViewById(R.id.dialog_button).performClick();
         assertTrue(game.isFinishing());
-        assertEquals(SplashView.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        Intent splash = shadowOf(game).getNextStartedActivity();
+        assertEquals(SplashView.class.getName(), splash.getComponent().getClassName());
+        // A new task, so the old screens are cleared from the back stack.
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.getFlags());
     }
 }

@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.controller.AdController;
@@ -139,7 +139,7 @@ public class CallView extends AppActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.audio_call_layout);
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         VideoCache videoLoader = new VideoCache();
 
@@ -161,6 +161,8 @@ public class CallView extends AppActivity {
             callDataLoader.show();
 
         executor.execute(new ConfigLoaderTask(this, videoLoader, handler));
+        // Its one task still runs; the thread ends after it.
+        executor.shutdown();
 
 
     }

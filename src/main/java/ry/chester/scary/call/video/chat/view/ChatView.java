@@ -286,11 +286,14 @@ public class ChatView extends AppActivity {
     public final void onDestroy() {
         super.onDestroy();
         if(AppSettings.isMusicOn) {
-            if (musicPlayer != null && musicPlayer.isPlaying()) {
+            // onPause has already paused it, so it is released whether or not it plays.
+            if (musicPlayer != null) {
                 musicPlayer.release();
                 musicPlayer = null;
             }
         }
+        if (sendSoundPlayer != null) sendSoundPlayer.release();
+        if (chatAdapter.cursor != null) chatAdapter.cursor.close();
         // Ad state flags are reset only when a controller was created, so the next screen starts
         // with nothing marked loaded or showing.
         if (mChatAdController != null) {

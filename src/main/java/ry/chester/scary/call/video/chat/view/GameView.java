@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import base.AppActivity;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import listener.GameLoadTask;
@@ -54,7 +54,7 @@ public class GameView extends AppActivity {
         setContentView(R.layout.game_layout);
         // Game data loads on one background thread. GameLoadTask gets a main-looper handler and
         // the progress dialog to report back through.
-        Executor myExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService myExecutor = Executors.newSingleThreadExecutor();
         Handler myHandler = new Handler(Looper.getMainLooper());
         AdLogger progress = new AdLogger(this);
         progress.prepareStyle();
@@ -67,6 +67,8 @@ public class GameView extends AppActivity {
             progress.show();
         }
         myExecutor.execute(new GameLoadTask(this, myHandler, progress));
+        // Its one task still runs; the thread ends after it.
+        myExecutor.shutdown();
     }
 
     /**
@@ -75,8 +77,10 @@ public class GameView extends AppActivity {
     public final void startMusic() {
         try {
             AssetFileDescriptor afd = getAssets().openFd("data/music.mp3");
-            if (musicPlayer == null) musicPlayer = new MediaPlayer();
+            // A playing player is released first; a paused one is reset for its new source.
             stopMusic();
+            if (musicPlayer == null) musicPlayer = new MediaPlayer();
+            else musicPlayer.reset();
             musicPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
             afd.close();
             musicPlayer.prepare();
@@ -101,6 +105,10 @@ public class GameView extends AppActivity {
     public final void onDestroy() {
         super.onDestroy();
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.controller.AdController;
@@ -134,7 +134,7 @@ public class VideoView extends AppActivity {
 
         // The config task runs off the main thread; the handler lets it hand results back to the
         // UI thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         VideoCache videoCache = new VideoCache();
@@ -156,6 +156,8 @@ public class VideoView extends AppActivity {
         }
 
         executor.execute(new LoadVideoConfigTask(this, videoCache, handler));
+        // Its one task still runs; the thread ends after it.
+        executor.shutdown();
     }
 
     @Override
