@@ -133,7 +133,7 @@ public final class AdController {
             this.logger.setMessage("ADS SHOWING");
             this.logger.show();
             Handler h = new Handler();
-            com.google.android.material.timepicker.d_2 task = new com.google.android.material.timepicker.d_2(2, this);
+            ShowGameListTask task = new ShowGameListTask(2, this);
             h.postDelayed(task, 1500L);
         } else if (this.nativeAd == null || TchirtDialog.shown) {
             if (this.activity instanceof VideoView) {

@@ -55,7 +55,7 @@ public final class IronSourceBannerHolder
         // runOnUiThread.
         if (container.getVisibility() == 0)
         {
-            activity.runOnUiThread(new androidx.activity.b_2(1, this));
+            activity.runOnUiThread(new HideBannerTask(1, this));
             return;
         } else
         {

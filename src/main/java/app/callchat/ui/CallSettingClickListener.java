@@ -6,8 +6,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.widget.n2_2;
-
 import player.PlaybackCompletionListener;
 import player.PlayerHolder;
 
@@ -37,7 +35,7 @@ public final class CallSettingClickListener implements View.OnClickListener {
                 // Ringing stops before the cached call audio starts, so the two never play
                 // together.
                 callView.stopRinging();
-                callView.runOnUiThread(new n2_2(1, callView));
+                callView.runOnUiThread(new ShowInCallTask(1, callView));
                 PlayerHolder playerHolder = callView.playerHolder;
                 if (playerHolder != null) {
                     Uri callUri = Uri.fromFile(callView.audioCacheFile);

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.ads.ClickHandler;
 import app.ads.InterstitialHolder;
 import app.ads.IronSourceInterstitialListener;
+import app.ads.IronSourceInitListener;
 import config.AppSettings;
 import dialogs.CallDialog;
 import loading.AdLogger;
@@ -106,7 +107,7 @@ public final class GameViewSetupTask implements Runnable {
                     IronSource.setMetaData("META_Mixed_Audience", mixedMode ? "true" : "false");
                     IntegrationHelper.validateIntegration(gameView);
                     IronSource.init(gameView, gameView.musicPath,
-                            new com.google.android.gms.ads.internal.client.a_2());
+                            new IronSourceInitListener());
                 }
             }
             // complete() is called on both paths, so the load callback always finishes.

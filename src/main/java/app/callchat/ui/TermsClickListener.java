@@ -6,8 +6,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.widget.m2_2;
-
 import player.PlayerHolder;
 
 import base.AppActivity;
@@ -41,7 +39,7 @@ public final class TermsClickListener implements View.OnClickListener {
                     }
                 }
 
-                callView.runOnUiThread(new m2_2(1, callView));
+                callView.runOnUiThread(new ShowIncomingCallTask(1, callView));
                 // Ringing restarts after the call audio has stopped.
                 callView.startRinging();
                 return;

@@ -26,7 +26,7 @@ import android.view.WindowMetrics;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m2_2;
+import app.callchat.ui.ShowIncomingCallTask;
 
 import base.AppActivity;
 
@@ -355,7 +355,7 @@ public class CallView extends AppActivity {
             } else {
                 view.vibrator = (Vibrator) view.getSystemService(Context.VIBRATOR_SERVICE);
             }
-            view.runOnUiThread(new m2_2(1, view));
+            view.runOnUiThread(new ShowIncomingCallTask(1, view));
             view.startRinging();
             view.backPressBlocked = false;
             view.callDataLoader.dismiss();

@@ -55,7 +55,9 @@ import k9.e_2;
 import k9.h_2;
 import k9.m_2;
 
+import app.callchat.ui.BotReplyTask;
 import app.callchat.ui.ButtonTouchListener;
+import app.callchat.ui.ChatCallClickListener;
 import app.callchat.ui.ChatClickListener;
 import app.callchat.ui.ChatFinishAdListener;
 import app.callchat.ui.LoadChatConfigTask;
@@ -173,7 +175,7 @@ public class ChatView extends AppActivity {
         btnCallVideo.setOnClickListener(new PermissionClickListener(ChatView.this, 0));
 
         View btnCallAudio = findViewById(R.id.btn_call_audio);
-        btnCallAudio.setOnClickListener(new p5.d_2(2, ChatView.this));
+        btnCallAudio.setOnClickListener(new ChatCallClickListener(2, ChatView.this));
 
         View btnCallFresh = findViewById(R.id.btn_fresh_chat);
         btnCallFresh.setOnClickListener(new ShowDialogClickListener(ChatView.this));
@@ -274,7 +276,7 @@ public class ChatView extends AppActivity {
 
         // Posted on mHandler, which is bound to the looper of the thread that created this
         // activity.
-        mHandler.postDelayed(new m3.f_2(this, chatText, 1), i);
+        mHandler.postDelayed(new BotReplyTask(this, chatText, 1), i);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -27,7 +27,7 @@ import app.callchat.ui.ExitClickListener;
 import app.callchat.ui.ModeClickListener;
 import app.callchat.ui.TermsClickListener;
 
-import p5.a0_2;
+import app.callchat.ui.PrivacyClickListener;
 
 import ry.chester.scary.call.video.chat.widget.Button;
 import ry.scary.clown.neighbor.video.chat.simulator.R;
@@ -61,7 +61,7 @@ public class SplashView extends AppActivity {
 
         quitButton.setOnClickListener(new ExitClickListener(this, 1));
 
-        privacyButton.setOnClickListener(new a0_2(2, this));
+        privacyButton.setOnClickListener(new PrivacyClickListener(2, this));
 
         conditionsButton.setOnClickListener(new TermsClickListener(SplashView.this, 1));
 

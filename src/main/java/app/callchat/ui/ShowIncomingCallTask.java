@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.callchat.ui;
 
 import android.view.View;
 
@@ -12,11 +12,11 @@ import ry.scary.clown.neighbor.video.chat.simulator.R;
  * Puts the audio call screen in the incoming-call state: accept and decline shown, the rest
  * hidden, and an ads check scheduled. The caller starts the ringing.
  */
-public final class m2_2 implements Runnable {
+public final class ShowIncomingCallTask implements Runnable {
     public final int mode;
     public final CallView view;
 
-    public m2_2(int mode, CallView view) {
+    public ShowIncomingCallTask(int mode, CallView view) {
         this.mode = mode;
         this.view = view;
     }

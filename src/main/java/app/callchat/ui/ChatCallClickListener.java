@@ -1,4 +1,4 @@
-package p5;
+package app.callchat.ui;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,11 +9,11 @@ import ry.chester.scary.call.video.chat.view.ChatView;
 /**
  * Opens the audio call screen from the chat screen.
  */
-public final class d_2 implements View.OnClickListener {
+public final class ChatCallClickListener implements View.OnClickListener {
     public final int mode;
     public final ChatView chatView;
 
-    public d_2(int mode, ChatView chatView) {
+    public ChatCallClickListener(int mode, ChatView chatView) {
         this.mode = mode;
         this.chatView = chatView;
     }

@@ -1,4 +1,4 @@
-package p5;
+package app.callchat.ui;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -9,11 +9,11 @@ import ry.chester.scary.call.video.chat.view.SplashView;
 /**
  * Opens the privacy policy page from the splash screen.
  */
-public final class a0_2 implements View.OnClickListener {
+public final class PrivacyClickListener implements View.OnClickListener {
     public final int mode;
     public final SplashView splashView;
 
-    public a0_2(int mode, SplashView splashView) {
+    public PrivacyClickListener(int mode, SplashView splashView) {
         this.mode = mode;
         this.splashView = splashView;
     }

@@ -1,8 +1,6 @@
-package androidx.appcompat.widget;
+package app.callchat.ui;
 
 import android.view.View;
-
-import app.callchat.ui.CallTimerTask;
 
 import ry.chester.scary.call.video.chat.view.CallView;
 
@@ -10,11 +8,11 @@ import ry.chester.scary.call.video.chat.view.CallView;
  * Puts the audio call screen in the in-call state: only the end button shown, back blocked, and
  * the call timer counting in the message.
  */
-public final class n2_2 implements Runnable {
+public final class ShowInCallTask implements Runnable {
     public final int mode;
     public final CallView view;
 
-    public n2_2(int mode, CallView view) {
+    public ShowInCallTask(int mode, CallView view) {
         this.mode = mode;
         this.view = view;
     }

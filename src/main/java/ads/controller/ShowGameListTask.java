@@ -1,6 +1,5 @@
-package com.google.android.material.timepicker;
+package ads.controller;
 
-import ads.controller.AdController;
 import app.ads.GameListDialog;
 import config.AppSettings;
 
@@ -9,11 +8,11 @@ import ry.chester.scary.call.video.chat.view.ChatView;
 /**
  * Runs 1.5 s after showAd() chose the promoted-apps dialog: hides the progress and shows it.
  */
-public final class d_2 implements Runnable {
+public final class ShowGameListTask implements Runnable {
     public final int mode;
     public final AdController controller;
 
-    public d_2(int mode, AdController controller) {
+    public ShowGameListTask(int mode, AdController controller) {
         this.mode = mode;
         this.controller = controller;
     }

@@ -1,8 +1,7 @@
-package m3;
+package app.callchat.ui;
 
 import android.view.View;
 
-import app.callchat.ui.SaveMessageTask;
 import app.model.ChatMessage;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
@@ -11,12 +10,12 @@ import ry.chester.scary.call.video.chat.view.ChatView;
  * Runs when the bot has finished "typing": hides the indicator, stores and lists the bot's message
  * and plays the send sound, then shows the first ready ad over the chat.
  */
-public final class f_2 implements Runnable {
+public final class BotReplyTask implements Runnable {
     public final ChatView chatView;
     public final ChatMessage message;
     public final int mode;
 
-    public f_2(ChatView chatView, ChatMessage message, int mode) {
+    public BotReplyTask(ChatView chatView, ChatMessage message, int mode) {
         this.chatView = chatView;
         this.message = message;
         this.mode = mode;

@@ -1,15 +1,13 @@
-package androidx.activity;
-
-import app.ads.IronSourceBannerHolder;
+package app.ads;
 
 /**
  * Run on the UI thread after a banner failed: hides and empties its container.
  */
-public final class b_2 implements Runnable {
+public final class HideBannerTask implements Runnable {
     public final int mode;
     public final IronSourceBannerHolder holder;
 
-    public b_2(int mode, IronSourceBannerHolder holder) {
+    public HideBannerTask(int mode, IronSourceBannerHolder holder) {
         this.mode = mode;
         this.holder = holder;
     }
