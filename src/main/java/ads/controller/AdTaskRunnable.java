@@ -4,12 +4,16 @@ import app.ads.TchirtDialog;
 
 import config.AppSettings;
 
+import downloader.DownloadListener;
+import downloader.DownloadQueue;
+import downloader.DownloadRequest;
+
 import ry.chester.scary.call.video.chat.view.ChatView;
 import ry.chester.scary.call.video.chat.view.SplashView;
 
 /**
  * One Runnable for two jobs, chosen by taskType. 0 shows the native ad dialog and expects an
- * AdController payload. Any other value finishes a splash download and expects its request (ka.b_2)
+ * AdController payload. Any other value finishes a splash download and expects its request (DownloadRequest)
  * as payload.
  */
 public final class AdTaskRunnable implements Runnable {
@@ -37,9 +41,9 @@ public final class AdTaskRunnable implements Runnable {
                 return;
             }
             default: {
-                ka.b_2 task = (ka.b_2) this.payload;
-                if (task.k != null) {
-                    fa.a_2 listener = task.k;
+                DownloadRequest task = (DownloadRequest) this.payload;
+                if (task.listener != null) {
+                    DownloadListener listener = task.listener;
                     // The cast assumes every splash listener is a SplashView.AdCallback.
                     SplashView.AdCallback view = (SplashView.AdCallback) listener;
                     if (view.captured.isShowing()) {
@@ -49,8 +53,8 @@ public final class AdTaskRunnable implements Runnable {
                 }
                 // The listener is cleared and the task removed from the registry even when no
                 // listener was set, so a task proceeds the splash at most once.
-                task.k = null;
-                ja.b_2.a().a.remove(Integer.valueOf(task.l));
+                task.listener = null;
+                DownloadQueue.getInstance().a.remove(Integer.valueOf(task.l));
             }
         }
     }

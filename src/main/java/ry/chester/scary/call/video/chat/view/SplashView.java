@@ -15,7 +15,15 @@ import loading.AdLogger;
 
 import base.AppActivity;
 
-import e4.sq;
+import downloader.DownloadCore;
+import downloader.DownloadDatabase;
+import downloader.DownloadListener;
+import downloader.DownloadQueue;
+import downloader.DownloadRequest;
+import downloader.DownloadRequestBuilder;
+import downloader.DownloadTask;
+import downloader.DownloaderConfig;
+import downloader.HttpClient;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -85,7 +93,7 @@ public class SplashView extends AppActivity {
     }
 
     /**
-     * The shared downloader config is written before ja.b_2.a() is called, so the queue is set up
+     * The shared downloader config is written before DownloadQueue.getInstance() is called, so the queue is set up
      * with these values.
      */
     public final void startDownload() {
@@ -97,23 +105,23 @@ public class SplashView extends AppActivity {
         progress.prepareContent();
         progress.animationSpeed = 2;
         progress.dimAmount = 0.5F;
-        ia.a_2 httpStack = new ia.a_2();
-        ja.a_2 downloaderConfig = ja.a_2.f;
+        HttpClient httpStack = new HttpClient();
+        DownloaderConfig downloaderConfig = DownloaderConfig.shared;
         downloaderConfig.a = 20000;
         downloaderConfig.b = 20000;
         downloaderConfig.c = "PRDownloader";
         downloaderConfig.d = httpStack;
-        downloaderConfig.e = new sq();
-        ja.b_2.a();
+        downloaderConfig.database = new DownloadDatabase();
+        DownloadQueue.getInstance();
         if (!progress.isShowing()) progress.show();
         // Files go to the app cache directory, which the system may clear.
         String dirPath = getCacheDir().getPath();
-        ka.c_2 downloader = new ka.c_2(getString(R.string.data_url), dirPath, "data.json");
-        ka.b_2 downloadRequest = new ka.b_2(downloader);
+        DownloadRequestBuilder downloader = new DownloadRequestBuilder(getString(R.string.data_url), dirPath, "data.json");
+        DownloadRequest downloadRequest = new DownloadRequest(downloader);
         AdCallback callback = new AdCallback();
         callback.captured = progress;
         callback.splashView = this;
-        downloadRequest.k = callback;
+        downloadRequest.listener = callback;
 
         // The request id is derived from the MD5 of url, directory and file name
         String url = downloadRequest.a;
@@ -142,13 +150,13 @@ public class SplashView extends AppActivity {
         // collide share a key, and the later one replaces the earlier in the queue map.
         downloadRequest.l = hex.toString().hashCode();
 
-        ja.b_2 requestQueue = ja.b_2.a();
+        DownloadQueue requestQueue = DownloadQueue.getInstance();
         // Registered in the map before it is submitted, so the request can be found by its id
         // while it runs.
         requestQueue.a.put(downloadRequest.l, downloadRequest);
         downloadRequest.m = 1;
         downloadRequest.d = requestQueue.b.incrementAndGet();
-        downloadRequest.e = ga.a_2.a().a.a.submit(new ja.c_2(downloadRequest));
+        downloadRequest.future = DownloadCore.getInstance().executors.downloadTasks.submit(new DownloadTask(downloadRequest));
     }
 
     /**
@@ -169,12 +177,12 @@ public class SplashView extends AppActivity {
      * The download's listener. A failure hides the progress and shows the connection card, whose
      * retry button downloads again.
      */
-    public static final class AdCallback extends fa.a_2 {
+    public static final class AdCallback extends DownloadListener {
         public AdLogger captured;
         public SplashView splashView;
 
         @Override
-        public void b(Exception error) {
+        public void onError(Exception error) {
             if (captured.isShowing()) captured.hide();
             splashView.connectionCard.setVisibility(View.VISIBLE);
         }

@@ -1,17 +1,17 @@
-// Stand-in for the download library's HttpURLConnection client (ia.a_2).
-package ia;
+// Stand-in for the download library's HttpURLConnection client.
+package downloader;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
+public class HttpClient {
     private static final int MAX_REDIRECTS = 5;
 
-    /** Opens url with the timeouts and user agent of ja.a_2.f; the caller closes the stream. */
-    public InputStream a(String url) throws IOException {
-        ja.a_2 config = ja.a_2.f;
+    /** Opens url with the timeouts and user agent of DownloaderConfig.shared; the caller closes the stream. */
+    public InputStream open(String url) throws IOException {
+        DownloaderConfig config = DownloaderConfig.shared;
         String current = url;
         for (int i = 0; i <= MAX_REDIRECTS; i++) {
             HttpURLConnection conn = (HttpURLConnection) new URL(current).openConnection();

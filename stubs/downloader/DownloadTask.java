@@ -1,6 +1,6 @@
-// Stand-in for the download library's download task (ja.c_2): fetches request.a into
-// request.b/request.c through a temp file, then reports on the main looper.
-package ja;
+// Stand-in for the download library's download task: fetches request.a into request.b/request.c
+// through a temp file, then reports on the main looper.
+package downloader;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,20 +11,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class c_2 implements Runnable {
+public class DownloadTask implements Runnable {
     private static final int STATUS_RUNNING = 2;
     private static final int STATUS_COMPLETED = 3;
     private static final int STATUS_FAILED = 4;
 
-    private final ka.b_2 request;
+    private final DownloadRequest request;
 
-    public c_2(ka.b_2 request) {
+    public DownloadTask(DownloadRequest request) {
         this.request = request;
     }
 
     @Override
     public void run() {
-        final ka.b_2 req = request;
+        final DownloadRequest req = request;
         req.m = STATUS_RUNNING;
         Handler main = new Handler(Looper.getMainLooper());
         try {
@@ -33,26 +33,26 @@ public class c_2 implements Runnable {
             main.post(new ads.controller.AdTaskRunnable(1, req));
         } catch (final Exception e) {
             req.m = STATUS_FAILED;
-            b_2.a().a.remove(req.l);
+            DownloadQueue.getInstance().a.remove(req.l);
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (req.k != null) {
-                        req.k.b(e);
+                    if (req.listener != null) {
+                        req.listener.onError(e);
                     }
                 }
             });
         }
     }
 
-    private static void download(ka.b_2 req) throws IOException {
+    private static void download(DownloadRequest req) throws IOException {
         File dir = new File(req.b);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("Cannot create " + dir);
         }
         File target = new File(dir, req.c);
         File temp = new File(dir, req.c + ".temp");
-        try (InputStream in = a_2.f.d.a(req.a); OutputStream out = new FileOutputStream(temp)) {
+        try (InputStream in = DownloaderConfig.shared.d.open(req.a); OutputStream out = new FileOutputStream(temp)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
