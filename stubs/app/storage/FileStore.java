@@ -14,19 +14,19 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import k9.a_2;
-import k9.b_2;
-import k9.f_2;
+import aiml.Category;
+import aiml.Normalizer;
+import aiml.PatternGraph;
 
 public class FileStore {
     private static final String LEARNED_FILE = "learnf.aiml";
 
     /** Input normalizer. */
-    public final b_2 b = new b_2();
+    public final Normalizer b = new Normalizer();
     /** Pattern graph of every loaded category. */
-    public final f_2 c = new f_2();
-    /** Learned categories (those loaded from learnf.aiml); written back by k9.c_2.f. */
-    public final List<a_2> d = new ArrayList<>();
+    public final PatternGraph graph = new PatternGraph();
+    /** Learned categories (those loaded from learnf.aiml); written back by AimlWriter.write. */
+    public final List<Category> learnedCategories = new ArrayList<>();
 
     public FileStore(String root) {
         File[] files = new File(root, "bots/darkbot/aiml")
@@ -69,10 +69,10 @@ public class FileStore {
         if (t.isEmpty()) {
             t = "*";
         }
-        a_2 cat = new a_2(p, t, template);
-        c.a((p + " " + f_2.THAT + " " + t).split(" "), cat);
+        Category cat = new Category(p, t, template);
+        graph.add((p + " " + PatternGraph.THAT + " " + t).split(" "), cat);
         if (learned) {
-            d.add(cat);
+            learnedCategories.add(cat);
         }
     }
 
@@ -80,7 +80,7 @@ public class FileStore {
     private String words(String text) {
         StringBuilder sb = new StringBuilder();
         for (String w : text.trim().split("\\s+")) {
-            String n = "*".equals(w) || "_".equals(w) ? w : b.b(w);
+            String n = "*".equals(w) || "_".equals(w) ? w : b.normalizeWords(w);
             if (!n.isEmpty()) {
                 sb.append(sb.length() == 0 ? "" : " ").append(n);
             }

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.view.MotionEvent;
 import android.view.View;
 
-import k9.e_2;
+import aiml.Chat;
 import animation.AnimationBuilder;
 import animation.AnimationType;
 
@@ -23,7 +23,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (this.mode) {
             case 0: {
-                e_2 bot = ChatView.bot;
+                Chat bot = ChatView.bot;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // Mode 0 tints the background while pressed and clears the tint on

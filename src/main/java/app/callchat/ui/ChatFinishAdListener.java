@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import k9.e_2;
+import aiml.Chat;
 
 import ry.chester.scary.call.video.chat.view.ChatView;
 
@@ -18,7 +18,7 @@ public final class ChatFinishAdListener implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> e) {
         Activity chatView = this.chatView;
-        e_2 bot = ChatView.bot;
+        Chat bot = ChatView.bot;
         // Closes the chat screen for every ad result, whatever the Task holds.
         chatView.finish();
     }

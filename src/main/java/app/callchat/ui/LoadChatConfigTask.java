@@ -6,7 +6,7 @@ import android.os.Message;
 
 import app.model.AdConfig;
 import app.storage.AppPaths;
-import k9.e_2;
+import aiml.Chat;
 import app.storage.FileStore;
 import app.AppHolder;
 import ads.controller.AdIdPair;
@@ -180,7 +180,7 @@ public final class LoadChatConfigTask implements Runnable {
         AppHolder.config = new AdConfig();
 
         FileStore chatSessionStorage = new FileStore(AppPaths.videoCallDir);
-        ChatView.bot = new e_2(chatSessionStorage);
+        ChatView.bot = new Chat(chatSessionStorage);
         // Sent after all loading, whether or not data.json could be read.
         handler.sendMessage(new Message());
     }

@@ -51,9 +51,11 @@ import base.AppActivity;
 import java.util.ArrayList;
 import java.util.Random;
 
-import k9.e_2;
-import k9.h_2;
-import k9.m_2;
+import aiml.AimlWriter;
+import aiml.Chat;
+import aiml.Flags;
+import aiml.History;
+import aiml.Sentences;
 
 import app.callchat.ui.BotReplyTask;
 import app.callchat.ui.ButtonTouchListener;
@@ -76,7 +78,7 @@ import ry.scary.clown.neighbor.video.chat.simulator.R;
  * table newest first. Ads start only after the config thread messages the main-thread handler.
  */
 public class ChatView extends AppActivity {
-    public static e_2 bot;
+    public static Chat bot;
     public int position;
     public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
@@ -108,17 +110,17 @@ public class ChatView extends AppActivity {
         // These static flags are set before any work, so they stay changed even when the reply
         // fails.
         Constants.learningMode = false;
-        k9.g_2.d_4 = true;
-        e_2 chat = bot;
+        Flags.traceMode = true;
+        Chat chat = bot;
         String response = "";
         // Cleared before every reply so nothing carries over from the previous call.
-        e_2.h = "";
+        Chat.matchTrace = "";
         try {
             String norm = chat.a.b.a(message);
-            String[] sentences = m_2.d(norm);
+            String[] sentences = Sentences.split(norm);
             // One fresh history object per call. It is shared by every piece and handed to chat.c
             // only after all pieces succeed.
-            h_2 history = new h_2<>(0);
+            History history = new History<>(0);
 
             for (int i = 0; i < sentences.length; i++) {
                 response = response + "  " + chat.a(sentences[i], history);
@@ -132,7 +134,7 @@ public class ChatView extends AppActivity {
         }
         // Reached only on success, because the catch returns earlier, so a failed reply never
         // saves learnf.aiml.
-        k9.c_2.f(chat.a.d, "learnf.aiml");
+        AimlWriter.write(chat.a.learnedCategories, "learnf.aiml");
         return response.trim();
     }
 

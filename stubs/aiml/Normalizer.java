@@ -1,9 +1,9 @@
-// Stand-in for the AIML engine's input normalizer (k9.b_2).
-package k9;
+// Stand-in for the AIML engine's input normalizer.
+package aiml;
 
 import java.util.Locale;
 
-public class b_2 {
+public class Normalizer {
     /** Uppercases, drops apostrophes, turns other punctuation into spaces, keeps . ! ? and collapses spaces. */
     public String a(String text) {
         if (text == null) {
@@ -14,7 +14,7 @@ public class b_2 {
     }
 
     /** Like a(String) but also removes the sentence ends, leaving only words separated by one space. */
-    public String b(String text) {
+    public String normalizeWords(String text) {
         return a(text).replaceAll("[.!?]+", " ").replaceAll("\\s+", " ").trim();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the AIML engine's writer (k9.c_2): saves learned categories as an AIML file in the bot's folder.
-package k9;
+// Stand-in for the AIML engine's writer: saves learned categories as an AIML file in the bot's folder.
+package aiml;
 
 import app.storage.AppPaths;
 
@@ -17,9 +17,9 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-public class c_2 {
+public class AimlWriter {
     /** Writes the categories to <videoCallDir>/bots/darkbot/aiml/<fileName>; an empty list gives an empty <aiml>. */
-    public static void f(List<a_2> categories, String fileName) {
+    public static void write(List<Category> categories, String fileName) {
         if (AppPaths.videoCallDir == null) {
             return;
         }
@@ -31,7 +31,7 @@ public class c_2 {
             StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<aiml version=\"1.0.1\">\n");
             Transformer t = TransformerFactory.newInstance().newTransformer();
             t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-            for (a_2 cat : categories) {
+            for (Category cat : categories) {
                 StringWriter template = new StringWriter();
                 t.transform(new DOMSource(cat.template), new StreamResult(template));
                 sb.append("<category><pattern>").append(escape(cat.pattern)).append("</pattern><that>")

@@ -1,11 +1,11 @@
-// Stand-in for the AIML engine's text helper (k9.m_2): splits normalized input into sentences.
-package k9;
+// Stand-in for the AIML engine's text helper: splits normalized input into sentences.
+package aiml;
 
 import java.util.ArrayList;
 
-public class m_2 {
+public class Sentences {
     /** Splits on . ! and ?, trims each piece and drops empty ones. */
-    public static String[] d(String text) {
+    public static String[] split(String text) {
         ArrayList<String> out = new ArrayList<>();
         if (text != null) {
             for (String piece : text.split("[.!?]+")) {

@@ -1,13 +1,13 @@
-// Stand-in for the AIML engine's history list (k9.h_2): keeps the most recent entries, oldest dropped first.
-package k9;
+// Stand-in for the AIML engine's history list: keeps the most recent entries, oldest dropped first.
+package aiml;
 
 import java.util.ArrayList;
 
-public class h_2<T> {
+public class History<T> {
     private static final int MAX = 32;
     private final ArrayList<T> items;
 
-    public h_2(int initialSize) {
+    public History(int initialSize) {
         items = new ArrayList<>(Math.max(initialSize, 0));
     }
 

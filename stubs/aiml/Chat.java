@@ -1,5 +1,5 @@
-// Stand-in for the AIML engine's chat session (k9.e_2): answers one sentence at a time from the loaded bot.
-package k9;
+// Stand-in for the AIML engine's chat session: answers one sentence at a time from the loaded bot.
+package aiml;
 
 import app.storage.FileStore;
 
@@ -11,30 +11,30 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class e_2 {
+public class Chat {
     private static final int MAX_SRAI_DEPTH = 10;
 
     /** Trace of the patterns matched since the caller last cleared it. */
-    public static String h = "";
+    public static String matchTrace = "";
 
     public final FileStore a;
-    public final h_2<h_2<String>> c = new h_2<>(0);
-    public final h_2<String> d = new h_2<>(0);
-    public final h_2<String> e = new h_2<>(0);
+    public final History<History<String>> c = new History<>(0);
+    public final History<String> d = new History<>(0);
+    public final History<String> e = new History<>(0);
 
     private final Random random = new Random();
     private String that = "UNKNOWN";
 
-    public e_2(FileStore bot) {
+    public Chat(FileStore bot) {
         this.a = bot;
     }
 
     /** Reply for one normalized sentence ("" when nothing matches); the reply is added to history. */
-    public synchronized String a(String sentence, h_2<String> history) {
-        String reply = respond(a.b.b(sentence), 0);
+    public synchronized String a(String sentence, History<String> history) {
+        String reply = respond(a.b.normalizeWords(sentence), 0);
         history.a(reply);
-        String[] parts = m_2.d(a.b.a(reply));
-        that = parts.length == 0 ? "UNKNOWN" : a.b.b(parts[parts.length - 1]);
+        String[] parts = Sentences.split(a.b.a(reply));
+        that = parts.length == 0 ? "UNKNOWN" : a.b.normalizeWords(parts[parts.length - 1]);
         return reply;
     }
 
@@ -46,15 +46,15 @@ public class e_2 {
         String[] th = that.split(" ");
         String[] path = new String[in.length + 1 + th.length];
         System.arraycopy(in, 0, path, 0, in.length);
-        path[in.length] = f_2.THAT;
+        path[in.length] = PatternGraph.THAT;
         System.arraycopy(th, 0, path, in.length + 1, th.length);
 
         List<String> stars = new ArrayList<>();
-        a_2 cat = a.c.b(path, stars);
+        Category cat = a.graph.find(path, stars);
         if (cat == null) {
             return "";
         }
-        h = (h + " " + cat.pattern).trim();
+        matchTrace = (matchTrace + " " + cat.pattern).trim();
         return eval(cat.template, stars, depth).replaceAll("\\s+", " ").trim();
     }
 
@@ -86,7 +86,7 @@ public class e_2 {
                 return index >= 1 && index <= stars.size() ? stars.get(index - 1) : "";
             }
             case "srai":
-                return respond(a.b.b(eval(el, stars, depth)), depth + 1);
+                return respond(a.b.normalizeWords(eval(el, stars, depth)), depth + 1);
             case "random": {
                 List<Element> items = new ArrayList<>();
                 NodeList kids = el.getChildNodes();
