@@ -13,7 +13,6 @@ import ry.scary.clown.neighbor.video.chat.simulator.R;
  * screen.
  */
 public final class CallDialog extends Dialog {
-    public static final int FLAG_NONE = 0;
     public final AppActivity activity;
 
     public CallDialog(AppActivity activity) {

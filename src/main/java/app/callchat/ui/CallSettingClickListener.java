@@ -61,7 +61,6 @@ public final class CallSettingClickListener implements View.OnClickListener {
             }
             default:
                 Context settingView = (SettingView) target;
-                int flagNone = SettingView.FLAG_NONE;
                 settingView.getClass();
                 settingView.startActivity(new Intent(settingView, ChatView.class));
                 return;

@@ -16,7 +16,6 @@ public final class CpaCheckedListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         Context settingView = this.settingView;
-        int flagNone = SettingView.FLAG_NONE;
         SharedPreferences.Editor editor = settingView.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
         // The inverse is stored: checking the box writes AGREE_CPA false, and unchecking writes
         // true. GameViewSetupTask reads this key for the IronSource mixed-audience metadata.

@@ -26,7 +26,6 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Context settingView = (SettingView) target;
-                int flagNone = SettingView.FLAG_NONE;
                 settingView.getClass();
                 settingView.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://policy.example")));
@@ -34,7 +33,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             default:
                 CallDialog dialogInterface = (CallDialog) target;
-                int flagNone = CallDialog.FLAG_NONE;
                 // The dialog is dismissed before its activity finishes, so its window is not left
                 // attached to a finished activity.
                 dialogInterface.dismiss();
@@ -42,7 +40,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intent i = new Intent(dialogInterface.activity, SplashView.class);
                 // FLAG_ACTIVITY_CLEAR_TASK, which needs FLAG_ACTIVITY_NEW_TASK: restart from the
                 // splash screen
-                i.addFlags(32768 | 268435456);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 // startActivity still works on the finishing activity, because finish() only
                 // schedules its destruction.
                 dialogInterface.activity.startActivity(i);

@@ -15,7 +15,6 @@ public final class SettingCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Activity settingView = this.settingView;
-        int flagNone = SettingView.FLAG_NONE;
         // Returns to the activity that opened settings. No result is set.
         settingView.finish();
     }

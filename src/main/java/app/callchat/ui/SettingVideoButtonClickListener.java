@@ -22,7 +22,6 @@ public final class SettingVideoButtonClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         SettingView settingView = this.settingView;
-        int flagNone = SettingView.FLAG_NONE;
         settingView.getClass();
         int checkPermission = ContextCompat.checkSelfPermission(settingView, "android.permission.CAMERA");
 

@@ -26,7 +26,6 @@ import ry.scary.clown.neighbor.video.chat.simulator.R;
  * Settings screen. Wires listeners onto the views of setting_layout.
  */
 public class SettingView extends AppActivity {
-    public static final int FLAG_NONE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
