@@ -120,7 +120,7 @@ public class ChatView extends AppActivity {
             String[] sentences = Sentences.split(norm);
             // One fresh history object per call. It is shared by every piece and handed to chat.c
             // only after all pieces succeed.
-            History history = new History<>(0);
+            History<String> history = new History<>(0);
 
             for (int i = 0; i < sentences.length; i++) {
                 response = response + "  " + chat.a(sentences[i], history);

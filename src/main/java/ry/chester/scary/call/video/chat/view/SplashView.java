@@ -93,7 +93,7 @@ public class SplashView extends AppActivity {
     }
 
     /**
-     * The shared downloader config is written before DownloadQueue.getInstance() is called, so the queue is set up
+     * The downloader config is written before DownloadQueue.getInstance(), so the queue is set up
      * with these values.
      */
     public final void startDownload() {
