@@ -17,6 +17,7 @@ public class Chat {
     /** Trace of the patterns matched since the caller last cleared it. */
     public static String matchTrace = "";
 
+    /** a: the bot; c: each reply's sentence answers; d: the messages; e: the replies. */
     public final FileStore a;
     public final History<History<String>> c = new History<>(0);
     public final History<String> d = new History<>(0);
